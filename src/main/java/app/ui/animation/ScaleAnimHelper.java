@@ -1,0 +1,73 @@
+package app.ui.animation;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import e.f.a.c_2;
+import e.f.a.i;
+import e.f.a.m;
+
+/**
+ * Singleton holding one animator set that every call reuses, so starting a new scale animation
+ * replaces the animators that isAnimating checks.
+ */
+public class ScaleAnimHelper {
+    public static ScaleAnimHelper instance;
+    private c_2 animatorSet = new c_2();
+    private i scaleXAnimator;
+    private i scaleYAnimator;
+
+    private ScaleAnimHelper() {
+    }
+
+    /**
+     * Double-checked lazy creation; the field is public and not volatile, so it can also be
+     * assigned from outside.
+     */
+    public static ScaleAnimHelper getInstance() {
+        if (instance == null) {
+            synchronized (ScaleAnimHelper.class) {
+                if (instance == null) {
+                    instance = new ScaleAnimHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * False until one of the animate methods has run at least once; afterwards true while either
+     * axis animator reports running.
+     */
+    public boolean isAnimating() {
+        m xAnimator = this.scaleXAnimator;
+        return (xAnimator == null || this.scaleYAnimator == null || this.animatorSet == null || !(xAnimator.I() || this.scaleYAnimator.I())) ? false : true;
+    }
+
+    /**
+     * Scales the view from 95% back to full size on both axes together over 250 ms, slowing down
+     * towards the end.
+     */
+    public void animateScaleUp(View view) {
+        this.scaleXAnimator = i.R(view, "scaleX", new float[]{0.95f, 1.0f});
+        i yAnimator = i.R(view, "scaleY", new float[]{0.95f, 1.0f});
+        this.scaleYAnimator = yAnimator;
+        this.animatorSet.r(this.scaleXAnimator).a(yAnimator);
+        this.animatorSet.h(250);
+        this.animatorSet.i(new DecelerateInterpolator());
+        this.animatorSet.j();
+    }
+
+    /**
+     * Same as animateScaleUp but starts at 105%, so the view shrinks back to its normal size.
+     */
+    public void animateScaleDown(View view) {
+        this.scaleXAnimator = i.R(view, "scaleX", new float[]{1.05f, 1.0f});
+        i yAnimator = i.R(view, "scaleY", new float[]{1.05f, 1.0f});
+        this.scaleYAnimator = yAnimator;
+        this.animatorSet.r(this.scaleXAnimator).a(yAnimator);
+        this.animatorSet.h(250);
+        this.animatorSet.i(new DecelerateInterpolator());
+        this.animatorSet.j();
+    }
+}

@@ -1,0 +1,77 @@
+package com.raldenex.video.wallpaper;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.dm.wallpaper.board.activities.WallpaperBoardActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.xappteam.parallax.wallpaper.R;
+
+/**
+ * 4K image tab screen; its bottom navigation has the VIP item removed.
+ */
+public class ActivityOnlineImage extends WallpaperBoardActivity {
+
+
+    /**
+     * Sets up the bottom navigation; the view lookup needs the layout already inflated.
+     */
+    @Override
+    protected void X() {
+        BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
+
+        // Removed before selection, so the VIP case below cannot be reached from this menu.
+        bottomNavigationView.getMenu().removeItem(R.id.navigation_vip);
+        // Selection is set before the listener is attached, so marking this tab does not start any
+        // activity.
+        bottomNavigationView.setSelectedItemId(R.id.navigation_4k);
+
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                //Navigation bar button Clicked
+                switch (item.getItemId())
+                {
+                    case R.id.navigation_home:
+                        startActivity(new Intent(getBaseContext(), MainActivity.class));
+                        // Disables the transition animation so switching screens looks like
+                        // switching tabs.
+                        overridePendingTransition(0,0);
+                        break;
+                    case R.id.navigation_4k:
+                        startActivity(new Intent(getBaseContext(), ActivityOnlineImage.class));
+                        overridePendingTransition(0,0);
+                        break;
+                    case R.id.navigation_parallax:
+                        startActivity(new Intent(getBaseContext(), ActivityOnline4D.class));
+                        overridePendingTransition(0,0);
+                        break;
+
+                    case R.id.navigation_live_video:
+                        startActivity(new Intent(getBaseContext(), ActivityOnlineVideo.class));
+                        overridePendingTransition(0,0);
+                        break;
+                    case R.id.navigation_setting:
+                        startActivity(new Intent(getBaseContext(), ActivityNavigationMore.class));
+                        overridePendingTransition(0,0);
+                        break;
+                    case R.id.navigation_vip:
+                        startActivity(new Intent(getBaseContext(), ActivityOnlineVIP.class));
+                        overridePendingTransition(0,0);
+                        break;
+                }
+                // Returning false leaves the highlight unchanged; the started activity marks its
+                // own tab.
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Each call returns a new instance.
+     */
+    @Override
+    public com.dm.wallpaper.board.activities.m.a a() {
+        return new com.dm.wallpaper.board.activities.m.a();
+    }
+}
