@@ -67,7 +67,7 @@ public final class Logger {
             // Message and stack trace are joined with a newline into one log entry.
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(throwable));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.d_2.d, message);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 
     /**

@@ -34,7 +34,7 @@ public class ImageLoader {
         if (isActivityUnusable(context))
             return;
         Uri uri = Uri.parse("file://" + path);
-        RequestOptions requestOptions = new RequestOptions().d();
+        RequestOptions requestOptions = new RequestOptions().centerCrop();
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(uri);
         requestBuilder.apply(requestOptions).into(view);

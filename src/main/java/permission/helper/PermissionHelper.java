@@ -88,7 +88,7 @@ public class PermissionHelper {
         // The split on ';' relies on the joined format built by expandPermissionGroup.
         String[] permissions = permissionStrinng.split(";");
         for (String permission : permissions) {
-            if (androidx.core.content.a.a(context, permission)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }

@@ -44,7 +44,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             item.setSelected(selected);
 
             selectionStore.updateSelection(item);
-            n(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -74,7 +74,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         item.setSelected(!item.isSelected());
         selectionStore.updateSelection(item);
 
-        n(position);
+        notifyItemChanged(position);
     }
 
     @Override

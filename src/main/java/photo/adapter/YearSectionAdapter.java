@@ -11,8 +11,8 @@ import app.util.CollectionUtils;
 import com.raldenex.photo.bean.PhotoItem;
 import com.xappteam.parallax.wallpaper.R;
 
-import photo.listener.PhotoClickHandler;
-import photo.section.BaseSectionAdapter;
+import app.photo.gallery.touch.PhotoClickHandler;
+import app.photo.base.BaseSectionAdapter;
 import photo.holder.grid.YearPhotoHolder;
 
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public class YearSectionAdapter extends BaseSectionAdapter<YearPhotoHolder> {
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder) {
-        super.z(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         // Only YearPhotoHolder rows hold resources released on recycle.
         if (holder instanceof YearPhotoHolder) {
             ((YearPhotoHolder) holder).recycle();

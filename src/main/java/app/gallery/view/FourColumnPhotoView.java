@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import photo.adapter.MonthPhotoAdapter;
-import app.photo.gallery.adapter.base.BasePhotoAdapter;
+import app.photo.adapter.PhotoGroupAdapter;
 import app.photo.gallery.view.base.AbstractPhotoView;
 
 /**
@@ -20,7 +20,7 @@ public class FourColumnPhotoView extends AbstractPhotoView {
     }
 
     @Override
-    protected BasePhotoAdapter createAdapter() {
+    protected PhotoGroupAdapter createAdapter() {
         return new MonthPhotoAdapter();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.raldenex.photo.bean.ImageFolder;
 import com.raldenex.photo.fastscroll.FastScroller;
@@ -48,7 +48,7 @@ public class MonthView extends AbstractSectionView<ImageFolder> {
             public boolean onLongClick(View v) {
                 // The adapter position is read from the tapped view, not from a captured index, so
                 // it stays correct after items shift.
-                int position = recyclerView.f0(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 adapter.toggleSelection(position);
                 // The selector is only assigned later in this method, but the listener runs only
                 // after the view is in use, so it is set by then.
@@ -62,18 +62,18 @@ public class MonthView extends AbstractSectionView<ImageFolder> {
             @Override
             public void onClick(View v) {
 
-                int position = recyclerView.f0(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 adapter.toggleSelection(position);
             }
         });
         selector = new SelectionHelper();
         // The selection helper is registered as an item touch listener so it sees drags across
         // items after a long press.
-        recyclerView.k(selector);
+        recyclerView.addOnItemTouchListener(selector);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Item change animations are turned off so selection toggles redraw without flicker.
-        if (itemAnimator instanceof n) {
-            ((n) itemAnimator).Q(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         selector.setSelectionListener(new SelectionHelper.SelectionListener() {
             @Override

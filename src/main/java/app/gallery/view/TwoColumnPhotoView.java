@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import photo.adapter.DaySectionAdapter;
-import app.photo.gallery.adapter.base.BasePhotoAdapter;
+import app.photo.adapter.PhotoGroupAdapter;
 import app.photo.gallery.view.base.AbstractPhotoView;
 
 /**
@@ -22,7 +22,7 @@ public class TwoColumnPhotoView extends AbstractPhotoView {
     }
 
     @Override
-    protected BasePhotoAdapter createAdapter() {
+    protected PhotoGroupAdapter createAdapter() {
         return new DaySectionAdapter();
     }
 
@@ -46,7 +46,7 @@ public class TwoColumnPhotoView extends AbstractPhotoView {
                             // With no visible children there is no position to map, so the event
                             // is consumed without a callback.
                             if (view == null) return true;
-                            int position = recyclerView.getLayoutManager().h0(view);
+                            int position = recyclerView.getLayoutManager().getPosition(view);
                             // The cast requires createAdapter() to have returned a
                             // DaySectionAdapter.
                             int sectionPosition = ((DaySectionAdapter) adapter).getSectionIndex(position);//获取到当前section的index

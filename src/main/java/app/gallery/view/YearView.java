@@ -47,9 +47,9 @@ public class YearView extends AbstractSectionView<LinkedHashMap<String, List<Pho
         recyclerView.setLayoutManager(layoutManager);
 
         // Adds 5dp below every item, converted to pixels once when the view is created.
-        recyclerView.h(new YearView.SpacingItemDecoration(ScreenUtils.dp2px(5)));
+        recyclerView.addItemDecoration(new YearView.SpacingItemDecoration(ScreenUtils.dp2px(5)));
         selector = new SelectionHelper();
-        recyclerView.k(selector);
+        recyclerView.addOnItemTouchListener(selector);
         // Pinch gestures are consumed but currently produce no layout change; returning true
         // resets the scale baseline each event.
         selector.setScaleDetector(

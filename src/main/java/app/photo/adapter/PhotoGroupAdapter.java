@@ -43,13 +43,13 @@ public abstract class PhotoGroupAdapter<T extends BaseViewHolder> extends BaseSe
 
     /** 切换选择状态 */
     public void toggleSelection(int position) {
-        // Position 0 is always the first header, so it is excluded; the upper bound compares a
-        // list position with the photo count, not the total row count.
-        if (position > 0 && position < allPhotos.size()) {
+        // Position 0 is always the first header, so it is excluded; the upper bound is the total
+        // row count (photos plus one header per group).
+        if (position > 0 && position < allPhotos.size() + groupPhotos.size()) {
             PhotoItem photo = allPhotos.get(toPhotoIndex(position));
             photo.setSelected(!photo.isSelected());
             photoCallback.updateSelection(photo);
-            n(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class PhotoGroupAdapter<T extends BaseViewHolder> extends BaseSe
             if (photo != null) {
                 photo.setSelected(selected);
                 photoCallback.updateSelection(photo);
-                n(position);
+                notifyItemChanged(position);
             }
         }
     }
@@ -110,7 +110,7 @@ public abstract class PhotoGroupAdapter<T extends BaseViewHolder> extends BaseSe
         }
         
         rebuildGroups();
-        m();
+        notifyDataSetChanged();
     }
 
     public abstract void rebuildGroups();

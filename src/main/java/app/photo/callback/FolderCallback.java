@@ -1,5 +1,6 @@
 package app.photo.callback;
 
+import com.raldenex.photo.activity.PhotoDemoActivity;
 import com.raldenex.photo.bean.ImageFolder;
 import com.raldenex.photo.bean.PhotoItem;
 
@@ -12,4 +13,5 @@ import java.util.List;
 public interface FolderCallback {
     void setGroups(LinkedHashMap<String, List<PhotoItem>> groups);
     void setFolders(List<ImageFolder> folders);
+    void showViewAt(PhotoDemoActivity.ViewType viewType, int firstVisibleRow);
 }

@@ -249,7 +249,7 @@ public class CameraFolderLoader {
             mimeList.add("video/x-matroska");
         }
         if (support3gp) {
-            mimeList.add("video/3gp");
+            mimeList.add("video/3gpp");
         }
         if (supportFlv) {
             mimeList.add("video/quicktime");

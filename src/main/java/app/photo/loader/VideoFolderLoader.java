@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.dm.wallpaper.board.helpers.p;
+import com.dm.wallpaper.board.helpers.DataPathHelper;
 import com.raldenex.photo.activity.PhotoDemoActivity;
 import com.raldenex.photo.bean.ImageFolder;
 import com.raldenex.photo.bean.PhotoItem;
@@ -99,11 +99,11 @@ public class VideoFolderLoader {
     }
 
     /**
-     * Adds .mp4 files from the directory returned by p.a as one folder keyed by that path; dates
+     * Adds .mp4 files from the directory returned by DataPathHelper.getDataPath as one folder keyed by that path; dates
      * are stored in seconds and width and height fixed at 100.
      */
     private static void scanPrivateVideos() {
-        File privateDir = p.a(ScreenUtils.getAppContext());
+        File privateDir = DataPathHelper.getDataPath(ScreenUtils.getAppContext());
         String privateDirPath = privateDir.getPath();
         if (privateDir.exists()) {
             // listFiles returns null if the path exists but cannot be listed, which would throw
@@ -315,7 +315,7 @@ public class VideoFolderLoader {
             mimeList.add("video/x-matroska");
         }
         if (support3gp) {
-            mimeList.add("video/3gp");
+            mimeList.add("video/3gpp");
         }
         if (supportFlv) {
             mimeList.add("video/quicktime");

@@ -3,9 +3,9 @@ package app.ui.animation;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import e.f.a.c_2;
-import e.f.a.i;
-import e.f.a.m;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Singleton holding one animator set that every call reuses, so starting a new scale animation
@@ -13,9 +13,9 @@ import e.f.a.m;
  */
 public class ScaleAnimHelper {
     public static ScaleAnimHelper instance;
-    private c_2 animatorSet = new c_2();
-    private i scaleXAnimator;
-    private i scaleYAnimator;
+    private AnimatorSet animatorSet = new AnimatorSet();
+    private ObjectAnimator scaleXAnimator;
+    private ObjectAnimator scaleYAnimator;
 
     private ScaleAnimHelper() {
     }
@@ -40,8 +40,8 @@ public class ScaleAnimHelper {
      * axis animator reports running.
      */
     public boolean isAnimating() {
-        m xAnimator = this.scaleXAnimator;
-        return (xAnimator == null || this.scaleYAnimator == null || this.animatorSet == null || !(xAnimator.I() || this.scaleYAnimator.I())) ? false : true;
+        ValueAnimator xAnimator = this.scaleXAnimator;
+        return (xAnimator == null || this.scaleYAnimator == null || this.animatorSet == null || !(xAnimator.isRunning() || this.scaleYAnimator.isRunning())) ? false : true;
     }
 
     /**
@@ -49,25 +49,25 @@ public class ScaleAnimHelper {
      * towards the end.
      */
     public void animateScaleUp(View view) {
-        this.scaleXAnimator = i.R(view, "scaleX", new float[]{0.95f, 1.0f});
-        i yAnimator = i.R(view, "scaleY", new float[]{0.95f, 1.0f});
+        this.scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.95f, 1.0f});
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.95f, 1.0f});
         this.scaleYAnimator = yAnimator;
-        this.animatorSet.r(this.scaleXAnimator).a(yAnimator);
-        this.animatorSet.h(250);
-        this.animatorSet.i(new DecelerateInterpolator());
-        this.animatorSet.j();
+        this.animatorSet.play(this.scaleXAnimator).with(yAnimator);
+        this.animatorSet.setDuration(250);
+        this.animatorSet.setInterpolator(new DecelerateInterpolator());
+        this.animatorSet.start();
     }
 
     /**
      * Same as animateScaleUp but starts at 105%, so the view shrinks back to its normal size.
      */
     public void animateScaleDown(View view) {
-        this.scaleXAnimator = i.R(view, "scaleX", new float[]{1.05f, 1.0f});
-        i yAnimator = i.R(view, "scaleY", new float[]{1.05f, 1.0f});
+        this.scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.05f, 1.0f});
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.05f, 1.0f});
         this.scaleYAnimator = yAnimator;
-        this.animatorSet.r(this.scaleXAnimator).a(yAnimator);
-        this.animatorSet.h(250);
-        this.animatorSet.i(new DecelerateInterpolator());
-        this.animatorSet.j();
+        this.animatorSet.play(this.scaleXAnimator).with(yAnimator);
+        this.animatorSet.setDuration(250);
+        this.animatorSet.setInterpolator(new DecelerateInterpolator());
+        this.animatorSet.start();
     }
 }

@@ -43,19 +43,19 @@ public class AllFolderFragment extends Fragment implements FolderCallback {
     private void initViews() {
         // This reads the container from the activity, not from the fragment's own view, so that
         // layout must already hold content_container.
-        contentContainer = (ViewGroup) n().findViewById(R.id.content_container);
-        yearView = new YearView(u());
+        contentContainer = (ViewGroup) getActivity().findViewById(R.id.content_container);
+        yearView = new YearView(getContext());
 
-        monthView = new FourColumnPhotoView(u());
+        monthView = new FourColumnPhotoView(getContext());
         monthView.setCallback(presenter);
 
-        dayView = new TwoColumnPhotoView(u());
+        dayView = new TwoColumnPhotoView(getContext());
         dayView.setCallback(presenter);
 
-        mediaView = new MonthView(u());
+        mediaView = new MonthView(getContext());
         mediaView.setCallback(presenter);
 
-        allFolderView = new ThreeColumnPhotoView(u());
+        allFolderView = new ThreeColumnPhotoView(getContext());
         allFolderView.setCallback(presenter);
     }
 
@@ -163,10 +163,10 @@ public class AllFolderFragment extends Fragment implements FolderCallback {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Turns on this fragment's options menu.
-        t1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -182,18 +182,18 @@ public class AllFolderFragment extends Fragment implements FolderCallback {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the presenter when the fragment is torn down.
         presenter.clear();
     }
 
     @Override
-    public boolean y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_videos_camera:
-                if (n() instanceof PhotoDemoActivity) {
-                    ((PhotoDemoActivity) n()).navigateTo(R.id.nav_1);
+                if (getActivity() instanceof PhotoDemoActivity) {
+                    ((PhotoDemoActivity) getActivity()).navigateTo(R.id.nav_1);
                     break;
                 }
                 break;

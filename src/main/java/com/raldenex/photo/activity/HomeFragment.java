@@ -51,9 +51,9 @@ public class HomeFragment extends Fragment implements FolderCallback {
         showViewAt(PhotoDemoActivity.ViewType.DAY, 0);
     }
 
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        this.t1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -92,31 +92,31 @@ public class HomeFragment extends Fragment implements FolderCallback {
     }
 
     private void initViews() {
-        contentContainer = (ViewGroup) n().findViewById(R.id.content_container);
-        this.yearView = new YearView(this.u());
+        contentContainer = (ViewGroup) getActivity().findViewById(R.id.content_container);
+        this.yearView = new YearView(this.getContext());
 
-        this.monthView = new FourColumnPhotoView(this.u());
+        this.monthView = new FourColumnPhotoView(this.getContext());
         this.monthView.setCallback(this.presenter);
 
-        this.dayView = new TwoColumnPhotoView(this.u());
+        this.dayView = new TwoColumnPhotoView(this.getContext());
         this.dayView.setCallback(this.presenter);
 
-        this.mediaView = new MonthView(this.u());
+        this.mediaView = new MonthView(this.getContext());
         this.mediaView.setCallback(this.presenter);
 
-        this.allFolderView = new ThreeColumnPhotoView(this.u());
+        this.allFolderView = new ThreeColumnPhotoView(this.getContext());
         this.allFolderView.setCallback(this.presenter);
     }
 
     private void showEmptyState() {
         // The fragment may already be detached when results arrive, so the host and its container
         // are checked before inflating.
-        if (n() != null && n().findViewById(R.id.content_container) != null) {
-            contentContainer = (ViewGroup) n().findViewById(R.id.content_container);
+        if (getActivity() != null && getActivity().findViewById(R.id.content_container) != null) {
+            contentContainer = (ViewGroup) getActivity().findViewById(R.id.content_container);
 
             // Inflating with a root attaches the layout and returns that root, so the buttons are
             // looked up inside the container. Repeated empty results add another copy each time.
-            View view = LayoutInflater.from(u())
+            View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.activity_video_empty, contentContainer);
 
             view.findViewById(R.id.button_online_video).setOnClickListener(new View.OnClickListener() {
@@ -124,16 +124,16 @@ public class HomeFragment extends Fragment implements FolderCallback {
                 public void onClick(View v) {
                     // The click can come after the fragment detaches, so the host is checked again
                     // before starting an activity.
-                    if (n() != null) {
-                        startActivity(new Intent(n(), ActivityOnlineVideo.class));
+                    if (getActivity() != null) {
+                        startActivity(new Intent(getActivity(), ActivityOnlineVideo.class));
                     }
                 }
             });
             view.findViewById(R.id.button_online_picture).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (n() != null) {
-                        startActivity(new Intent(n(), ActivityOnlineImage.class));
+                    if (getActivity() != null) {
+                        startActivity(new Intent(getActivity(), ActivityOnlineImage.class));
                     }
                 }
             });
@@ -197,16 +197,16 @@ public class HomeFragment extends Fragment implements FolderCallback {
         return inflater.inflate(R.layout.fragment_album, container, false);
     }
 
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         this.presenter.clear();
     }
 
-    public boolean y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_videos_all:
-                if (n() instanceof PhotoDemoActivity) {
-                    ((PhotoDemoActivity) n()).navigateTo(R.id.nav_2);
+                if (getActivity() instanceof PhotoDemoActivity) {
+                    ((PhotoDemoActivity) getActivity()).navigateTo(R.id.nav_2);
                     break;
                 }
                 break;

@@ -71,8 +71,8 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
     private void configureActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(R.mipmap.ic_launcher_menu_logo);
-            actionBar.r(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.ic_launcher_menu_logo);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -80,7 +80,7 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        params.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         toolbar.setLayoutParams(params);
         configureActionBar();
     }
@@ -134,11 +134,11 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
                 break;
             case R.id.nav_3:
                 navigationView.getMenu().findItem(selectedNavId).setChecked(true);
-                e.c.a.a.b.b_2 dialogBuilder = new e.c.a.a.b.b_2(this);
-                dialogBuilder.m(R.string.drawer_disable_wallpaper);
-                dialogBuilder.l(Style.HEADER_WITH_TITLE);
-                dialogBuilder.e(R.string.drawer_disable_wallpaper_des);
-                dialogBuilder.c(new MaterialDialog.SingleButtonCallback() {
+                com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder dialogBuilder = new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this);
+                dialogBuilder.setTitle(R.string.drawer_disable_wallpaper);
+                dialogBuilder.setStyle(Style.HEADER_WITH_TITLE);
+                dialogBuilder.setDescription(R.string.drawer_disable_wallpaper_des);
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         try {
@@ -151,9 +151,9 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
                         }
                     }
                 });
-                dialogBuilder.j(android.R.string.ok);
-                dialogBuilder.h(android.R.string.cancel);
-                dialogBuilder.o();
+                dialogBuilder.setPositiveText(android.R.string.ok);
+                dialogBuilder.setNegativeText(android.R.string.cancel);
+                dialogBuilder.show();
                 break;
             case R.id.nav_4:
                 Intent intent = new Intent(this, SettingsActivity.class);
@@ -191,13 +191,13 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
         if (fragment != null) {
             // The transaction is built only when a fragment was chosen; dialogs and activity
             // launches never replace the container.
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             // Committing after state is saved throws IllegalStateException; it is swallowed, so
             // that navigation is dropped without notice.
             try {
-                transaction.n(R.id.fl_container, fragment);
-                transaction.g();
+                transaction.replace(R.id.fl_container, fragment);
+                transaction.commit();
             } catch (IllegalStateException e) {
             }
         }
@@ -219,15 +219,15 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
                 navigateTo(selectedItemId);
             }
         }, 250);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         return true;
     }
 
     @Override
     public void onBackPressed() {
         // The null check covers a back press that arrives before drawerLayout has been set.
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -243,6 +243,9 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
         FourColumnPhotoView.spanCount = getResources().getInteger(R.integer.month_view_columm_num);
         ThreeColumnPhotoView.spanCount = getResources().getInteger(R.integer.folder_view_columm_num);
         setContentView(R.layout.activity_g_photo);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
         setupToolbar();
         // Below API 23, storage access is granted at install, so the default fragment is scheduled
         // straight away.
@@ -281,6 +284,15 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            drawerLayout.openDrawer(GravityCompat.START);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

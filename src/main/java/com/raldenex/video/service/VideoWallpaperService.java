@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import com.raldenex.video.R;
+import com.xappteam.parallax.wallpaper.R;
 
 public class VideoWallpaperService extends WallpaperService {
     private String videoPath;
@@ -127,6 +127,8 @@ public class VideoWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            // the double tap below needs touch events, which an engine does not get by default
+            setTouchEventsEnabled(true);
 
             //Register a request receiver
             IntentFilter filter = new IntentFilter();

@@ -27,7 +27,7 @@ public class ActivityNavigationMore extends AppCompatActivity {
     private void enableHomeUp() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -143,10 +143,10 @@ public class ActivityNavigationMore extends AppCompatActivity {
 
                 case R.id.recommand13:
                     MaterialStyledDialog.Builder mDialog = new MaterialStyledDialog.Builder(ActivityNavigationMore.this);
-                    mDialog.m(R.string.drawer_disable_wallpaper);
+                    mDialog.setTitle(R.string.drawer_disable_wallpaper);
                     mDialog.setStyle(Style.HEADER_WITH_TITLE);
-                    mDialog.e(R.string.drawer_disable_wallpaper_des);
-                    mDialog.c(
+                    mDialog.setDescription(R.string.drawer_disable_wallpaper_des);
+                    mDialog.onPositive(
                             new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -161,9 +161,9 @@ public class ActivityNavigationMore extends AppCompatActivity {
                                     }
                                 }
                             });
-                    mDialog.j(android.R.string.ok);
-                    mDialog.h(android.R.string.cancel);
-                    mDialog.o();
+                    mDialog.setPositiveText(android.R.string.ok);
+                    mDialog.setNegativeText(android.R.string.cancel);
+                    mDialog.show();
                     break;
                 case R.id.recommand21:
                     startActivity(new Intent(getBaseContext(), PrivacyActivity.class));

@@ -16,15 +16,15 @@ public class ActivityOnline4D extends WallpaperBoardActivity4 {
      * Each call returns a new instance and never a cached one.
      */
     @Override
-    public com.dm.wallpaper.board.activities.m.a a() {
-        return new com.dm.wallpaper.board.activities.m.a();
+    public com.dm.wallpaper.board.activities.config.LicenseConfig getLicenseConfig() {
+        return new com.dm.wallpaper.board.activities.config.LicenseConfig();
     }
 
     /**
      * Sets up the bottom navigation; the view lookup needs the layout already inflated.
      */
     @Override
-    protected void k0() {
+    protected void onLayoutReady() {
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
 
         // Selection is set before the listener is attached, so marking this tab does not start any

@@ -17,7 +17,7 @@ public class ActivityOnlineImage extends WallpaperBoardActivity {
      * Sets up the bottom navigation; the view lookup needs the layout already inflated.
      */
     @Override
-    protected void X() {
+    protected void initLayout() {
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
 
         // Removed before selection, so the VIP case below cannot be reached from this menu.
@@ -71,7 +71,7 @@ public class ActivityOnlineImage extends WallpaperBoardActivity {
      * Each call returns a new instance.
      */
     @Override
-    public com.dm.wallpaper.board.activities.m.a a() {
-        return new com.dm.wallpaper.board.activities.m.a();
+    public com.dm.wallpaper.board.activities.config.LicenseConfig getLicenseConfig() {
+        return new com.dm.wallpaper.board.activities.config.LicenseConfig();
     }
 }

@@ -16,12 +16,12 @@ public class ActivityOnlineVIP extends WallpaperBoardActivityVIP {
      * Each call returns a new instance.
      */
     @Override
-    public com.dm.wallpaper.board.activities.m.a a() {
-        return new com.dm.wallpaper.board.activities.m.a();
+    public com.dm.wallpaper.board.activities.config.LicenseConfig getLicenseConfig() {
+        return new com.dm.wallpaper.board.activities.config.LicenseConfig();
     }
 
     @Override
-    protected void m0() {
+    protected void initLayout() {
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
 
         // Selection is set before the listener is attached, so marking this tab does not start any

@@ -13,7 +13,7 @@ import com.xappteam.parallax.wallpaper.R;
 public class ActivityOnlineVideo extends WallpaperBoardActivity2 {
 
     @Override
-    protected void b0() {
+    protected void initLayout() {
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
 
         // Removed before selection, so the VIP case below cannot be reached from this menu.
@@ -59,7 +59,7 @@ public class ActivityOnlineVideo extends WallpaperBoardActivity2 {
     }
 
     @Override
-    public com.dm.wallpaper.board.activities.m.a a() {
-        return new com.dm.wallpaper.board.activities.m.a();
+    public com.dm.wallpaper.board.activities.config.LicenseConfig getLicenseConfig() {
+        return new com.dm.wallpaper.board.activities.config.LicenseConfig();
     }
 }

@@ -30,7 +30,7 @@ import com.raldenex.photo.activity.PhotoDemoActivity;
 import com.raldenex.video.wallpaper.util.BillingClientLifecycle;
 import com.xappteam.parallax.wallpaper.R;
 
-import styled.dialog.core.base.builder.ProDialogBuilder;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 
 /**
  * Home screen built on PhotoDemoActivity. It owns the process-wide interstitial ad, the periodic
@@ -64,14 +64,14 @@ public class MainActivity extends PhotoDemoActivity {
 
   private static void openStorePage(Context context) {
     try {
-      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.example.parallax.wallpaper")));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.xappteam.parallax.wallpaper")));
     } catch (ActivityNotFoundException anfe) {
-      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.parallax.wallpaper")));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.xappteam.parallax.wallpaper")));
     }
   }
 
   private void showUpdateDialog(Context context) {
-    ProDialogBuilder builder = new ProDialogBuilder(this);
+    MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
     builder.setTitle(R.string.app_update_title);
     builder.setDescription(R.string.app_update_msg);
     builder.setStyle(Style.HEADER_WITH_TITLE);
@@ -143,7 +143,7 @@ public class MainActivity extends PhotoDemoActivity {
    */
   private void showProDialog() {
     if (appContext == null) return;
-    ProDialogBuilder builder = new ProDialogBuilder(appContext);
+    MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(appContext);
     builder.setTitle(R.string.dialog_title);
     builder.setDescription(R.string.dialog_content);
     builder.setStyle(Style.HEADER_WITH_TITLE);
@@ -313,7 +313,7 @@ public class MainActivity extends PhotoDemoActivity {
     }
 
     // Startup stops with an exception unless the running package name is exactly this one.
-    if (!getPackageName().equals("com.example.parallax.wallpaper"))
+    if (!getPackageName().equals("com.xappteam.parallax.wallpaper"))
 
     {
       throw new RuntimeException();

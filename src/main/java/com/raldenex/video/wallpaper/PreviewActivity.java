@@ -32,7 +32,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.xappteam.parallax.wallpaper.R;
 
-import styled.dialog.core.base.builder.ProDialogBuilder;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import video.wallpaper.live.service.VideoWallpaper;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void showRewardDialog() {
-        ProDialogBuilder builder = new ProDialogBuilder(this);
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
         builder.setTitle(R.string.ad_reward);
         builder.setDescription(R.string.ad_reward_content);
         builder.setStyle(Style.HEADER_WITH_TITLE);

@@ -29,7 +29,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.danimahardhika.android.helpers.core.WindowHelper;
 import com.danimahardhika.android.helpers.license.LicenseHelper;
-import com.dm.wallpaper.board.activities.callbacks.DrawerCallback;
 import com.dm.wallpaper.board.activities.config.LicenseConfig;
 import com.dm.wallpaper.board.applications.WallpaperBoardApplication;
 import com.dm.wallpaper.board.fragments.AboutFragment;
@@ -37,12 +36,13 @@ import com.dm.wallpaper.board.fragments.CollectionFragment4;
 import com.dm.wallpaper.board.fragments.FavoritesFragment;
 import com.dm.wallpaper.board.fragments.SettingsFragment;
 import com.dm.wallpaper.board.helpers.DataPathHelper;
+import com.dm.wallpaper.board.helpers.DrawerSectionHelper;
 import com.dm.wallpaper.board.helpers.LicenseCallback;
 import com.dm.wallpaper.board.helpers.ThemeHelper;
-import com.dm.wallpaper.board.services.WallpaperBoardService4;
+import com.dm.wallpaper.board.services.WallpaperBoardService3;
 import com.dm.wallpaper.board.tasks.CacheCleanupTask;
 import com.dm.wallpaper.board.tasks.DownloadTaskStarter;
-import com.dm.wallpaper.board.tasks.ProStatusTask;
+import com.dm.wallpaper.board.tasks.CategoryLoader;
 import com.dm.wallpaper.board.utils.listeners.DrawerToggleListener;
 import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.google.android.gms.ads.AdError;
@@ -56,21 +56,19 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import lib.board.core.res.AppThemes;
-import lib.board.core.res.ColorResources;
-import lib.board.core.res.LayoutIds;
+import com.xappteam.parallax.wallpaper.R;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import lib.board.core.res.database.WallpaperDatabase;
-import lib.board.core.res.prefs.AppPreferences;
+import app.wallpaper.board.core.databases.WallpaperDatabase;
+import app.resources.preferences.AppPreferences;
 
-import lib.dialog.styled.core.builder.ProDialogBuilder;
-import lib.permission.request.helper.core.RequestCodes;
-import lib.transition.helper.TransitionHelper;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import app.common.support.permission.request.RequestCodes;
+import app.transitions.TransitionHelper;
 
 import java.io.File;
 
-public abstract class WallpaperBoardActivity4 extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, DrawerToggleListener, DrawerCallback {
+public abstract class WallpaperBoardActivity4 extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, DrawerToggleListener {
 
     @BindView(ViewIds.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -97,7 +95,7 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
 
     private void clearBackStack() {
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.j(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -169,13 +167,13 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
 
         // Pops the whole back stack first, so the new fragment always replaces the root content.
         clearBackStack();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.o(ViewIds.container, fragment, currentFragmentTag);
-        // If g() throws, h() is tried on the same transaction instead.
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(ViewIds.container, fragment, currentFragmentTag);
+        // If commit() throws, commitAllowingStateLoss() is tried on the same transaction instead.
         try {
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
         } catch (Exception e) {
-            fragmentTransaction.h();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -200,6 +198,11 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
 
     }
 
+    /**
+     * The board's licence check settings.
+     */
+    public abstract LicenseConfig getLicenseConfig();
+
     //pro
     private void showProVersionDialog() {
 
@@ -208,12 +211,12 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
             return;
         }
 
-        ProDialogBuilder dialogBuilder = new ProDialogBuilder(appContext);
+        MaterialStyledDialog.Builder dialogBuilder = new MaterialStyledDialog.Builder(appContext);
         dialogBuilder
                 .setTitle(StringResources.dialog_title)
                 .setDescription(StringResources.dialog_content)
                 .setStyle(Style.HEADER_WITH_TITLE)
-                .setHeaderColor(ColorResources.colorPrimary)
+                .setHeaderColor(R.color.colorPrimary)
                 .setPositiveText(StringResources.dialog_btn_yes)
                 .withDialogAnimation(true)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -291,19 +294,19 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        WindowHelper.f(this,
+        WindowHelper.setNavigationBarTranslucent(this,
                 WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
-        ThemeHelper.apply(this);
+        ThemeHelper.applyTheme(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and setContentView so inflated views pick
         // it up.
-        super.setTheme(AppPreferences.get(this).isDarkTheme() ?
-                AppThemes.AppThemeDark : AppThemes.AppThemeLibWallpaper);
+        super.setTheme(AppPreferences.getInstance(this).isDarkTheme() ?
+                R.style.AppThemeDark : R.style.AppThemeLibWallpaper);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_wallpaper_board);
+        setContentView(R.layout.activity_wallpaper_board);
         onLayoutReady();
 
         MobileAds.initialize(WallpaperBoardActivity4.this);
@@ -341,23 +344,23 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
 
         try {
             // A failure to start the service is only logged, so the activity still opens.
-            startService(new Intent(this, WallpaperBoardService4.class));
+            startService(new Intent(this, WallpaperBoardService3.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AppPreferences.get(WallpaperBoardActivity4.this)
-                    .setBackgroundTaskEnabled(false);
+            AppPreferences.getInstance(WallpaperBoardActivity4.this)
+                    .setChannelCreated(false);
         }
 
         licenseInfo = getLicenseConfig();
-        WindowHelper.f(this,
+        WindowHelper.setNavigationBarTranslucent(this,
                 WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
-        new com.danimahardhika.android.helpers.core.h(
+        new com.danimahardhika.android.helpers.core.NavigationBarPadding(
                 this,
                 findViewById(ViewIds.container)
-        ).c();
+        ).apply();
 
         fragmentManager = getSupportFragmentManager();
         position = 0;
@@ -375,26 +378,27 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
         }
 
         showFragment(createFragment(position));
+        DrawerSectionHelper.setup(this, mDrawerLayout, section -> showFragment(createFragment(position = section)));
 
-        if (!WallpaperBoardApplication.isProStatusChecked()) {
-            ProStatusTask task = ProStatusTask.prepare(WallpaperBoardActivity4.this);
-            task.setCallback(status -> refreshCollection(status));
-            task.start();
+        if (!WallpaperBoardApplication.isDataLoaded()) {
+            CategoryLoader task = CategoryLoader.create(WallpaperBoardActivity4.this);
+            task.setOnRefresh(status -> refreshCollection(status));
+            task.load();
         }
 
-        if (AppPreferences.get(WallpaperBoardActivity4.this).isFirstRun()) {
+        if (AppPreferences.getInstance(WallpaperBoardActivity4.this).isFirstRun()) {
             // Checked only on first run: a backup is recorded as available when a ".backup"
             // directory exists under the data path.
             File dir = new File(DataPathHelper.getDataPath(this), ".backup");
-            AppPreferences.get(this)
-                    .setBackupAvailable(dir.exists());
+            AppPreferences.getInstance(this)
+                    .setBackupExists(dir.exists());
         }
 
         // On first run with license checking enabled, onCreate returns here, so the isLicensed
         // check and the package check below are skipped for that launch.
-        if (AppPreferences.get(WallpaperBoardActivity4.this).isFirstRun() && licenseInfo.isLicenseCheckerEnabled()) {
+        if (AppPreferences.getInstance(WallpaperBoardActivity4.this).isFirstRun() && licenseInfo.isLicenseCheckerEnabled()) {
             licenseHelper = new LicenseHelper(this);
-            licenseHelper.f(
+            licenseHelper.checkLicense(
                     licenseInfo.getLicenseKey(),
                     licenseInfo.getSalt(),
                     new LicenseCallback(WallpaperBoardActivity4.this)
@@ -403,17 +407,17 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
         }
 
         if (!licenseInfo.isLicenseCheckerEnabled()) {
-            AppPreferences.get(this)
-                    .setLicenseCheckEnabled(false);
+            AppPreferences.getInstance(this)
+                    .setLicensed(false);
         }
 
         if (licenseInfo.isLicenseCheckerEnabled() &&
-                !AppPreferences.get(WallpaperBoardActivity4.this).isLicensed())
+                !AppPreferences.getInstance(WallpaperBoardActivity4.this).isLicensed())
             finish();
 
         // Startup fails with an exception whenever the installed package name differs from this
         // value.
-        if (!getPackageName().equals("com.example.parallax.wallpaper")) {
+        if (!getPackageName().equals("com.xappteam.parallax.wallpaper")) {
             throw new RuntimeException();
         }
     }
@@ -421,14 +425,14 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
     @Override
     protected void onDestroy() {
         if (licenseHelper != null)
-            licenseHelper.d();
+            licenseHelper.destroy();
 
-        stopService(new Intent(this, WallpaperBoardService4.class));
+        stopService(new Intent(this, WallpaperBoardService3.class));
 
         // Cleanup uses the application context because the task can outlive this activity.
-        WallpaperDatabase.get(getApplicationContext()).closeDatabase();
+        WallpaperDatabase.getInstance(getApplicationContext()).closeDatabase();
         // The cleanup task starts only while the cleanup-done preference is false.
-        if (!AppPreferences.get(WallpaperBoardActivity4.this).isCacheCleanupDone()) {
+        if (!AppPreferences.getInstance(WallpaperBoardActivity4.this).isCacheCleanupSkipped()) {
             CacheCleanupTask.prepare(getApplicationContext()).start(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         super.onDestroy();
@@ -449,7 +453,7 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
                 return;
             }
 
-            if (!AppPreferences.get(WallpaperBoardActivity4.this).isDownloadTaskDone()) {
+            if (!AppPreferences.getInstance(WallpaperBoardActivity4.this).isDownloadStarted()) {
                 DownloadTaskStarter.prepare(this)
                         .start(AsyncTask.THREAD_POOL_EXECUTOR);
             }

@@ -28,19 +28,20 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.danimahardhika.android.helpers.core.WindowHelper;
-import com.danimahardhika.android.helpers.core.h;
+import com.danimahardhika.android.helpers.core.NavigationBarPadding;
 import com.danimahardhika.android.helpers.license.LicenseHelper;
-import com.dm.wallpaper.board.activities.callbacks.DrawerCallback;
-import com.dm.wallpaper.board.activities.configurations.LicenseConfig;
+import com.dm.wallpaper.board.activities.config.LicenseConfig;
 import com.dm.wallpaper.board.applications.WallpaperBoardApplication;
 import com.dm.wallpaper.board.fragments.AboutFragment;
 import com.dm.wallpaper.board.fragments.CollectionFragment3;
 import com.dm.wallpaper.board.fragments.FavoritesFragment;
 import com.dm.wallpaper.board.fragments.SettingsFragment;
 import com.dm.wallpaper.board.helpers.DataPathHelper;
+import com.dm.wallpaper.board.helpers.DrawerSectionHelper;
 import com.dm.wallpaper.board.helpers.LicenseCallback;
 import com.dm.wallpaper.board.helpers.ThemeHelper;
 import com.dm.wallpaper.board.services.WallpaperBoardService3;
+import com.xappteam.parallax.wallpaper.R;
 import com.dm.wallpaper.board.tasks.CacheCleanupTask;
 import com.dm.wallpaper.board.tasks.CategoryLoader;
 import com.dm.wallpaper.board.tasks.DownloadTaskStarter;
@@ -57,15 +58,12 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.dialogs.ProDialogBuilder;
-import app.permissions.RuntimePermissions;
-import app.resources.ColorResources;
-import app.resources.LayoutResources;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import app.common.support.permission.request.RequestCodes;
 import app.resources.StringResources;
-import app.resources.StyleResources;
 import app.resources.ViewIds;
 import app.resources.preferences.AppPreferences;
-import app.resources.storage.WallpaperCacheHelper;
+import app.wallpaper.board.core.databases.WallpaperDatabase;
 import app.transitions.TransitionHelper;
 
 import java.io.File;
@@ -74,7 +72,7 @@ import java.io.File;
  * Abstract drawer activity hosting four sections. Ads and pro dialogs run only while
  * isProUnlocked() is false.
  */
-public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, DrawerToggleListener, DrawerCallback{
+public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, DrawerToggleListener{
 
     @BindView(ViewIds.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -192,7 +190,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        WindowHelper.f(this,
+        WindowHelper.setNavigationBarTranslucent(this,
                 WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
         ThemeHelper.applyTheme(this);
     }
@@ -201,10 +199,10 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         AppPreferences preferences = AppPreferences.getInstance(this);
         // The theme must be set before super.onCreate so that inflated views pick it up.
-        int theme = preferences.isDarkTheme() ? StyleResources.AppThemeDark : StyleResources.AppThemeLibWallpaper;
+        int theme = preferences.isDarkTheme() ? R.style.AppThemeDark : R.style.AppThemeLibWallpaper;
         super.setTheme(theme);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_wallpaper_board);
+        setContentView(R.layout.activity_wallpaper_board);
 
         initLayout();
 
@@ -255,13 +253,13 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
                     .setChannelCreated(false);
         }
 
-        licenseConfig = createLicenseConfig();
+        licenseConfig = getLicenseConfig();
 
-        WindowHelper.f(this,
+        WindowHelper.setNavigationBarTranslucent(this,
                 WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
-        new h(
+        new NavigationBarPadding(
                 this, findViewById(ViewIds.container))
-                .c();
+                .apply();
 
         fragmentManager = getSupportFragmentManager();
         // The saved position applies first. An intent extra in range replaces it, and a missing
@@ -277,6 +275,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
             if (schema >= 0 && schema < 5) position = schema;
         }
         showFragment(createFragment(position));
+        DrawerSectionHelper.setup(this, mDrawerLayout, section -> showFragment(createFragment(position = section)));
 
         // Category data is loaded once per process. refreshCollection redraws the collection when
         // the load finishes.
@@ -296,7 +295,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
         // Every check below is skipped on that launch.
         if (AppPreferences.getInstance(this).isFirstRun() && licenseConfig.isLicenseCheckerEnabled()) {
             licenseHelper = new LicenseHelper(this);
-            licenseHelper.f(licenseConfig.getLicenseKey(), licenseConfig.getSalt(), new LicenseCallback(this));
+            licenseHelper.checkLicense(licenseConfig.getLicenseKey(), licenseConfig.getSalt(), new LicenseCallback(this));
             return;
         }
 
@@ -319,17 +318,17 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
     protected void onDestroy() {
         // Only set on the first-run license path.
         if (licenseHelper != null) {
-            licenseHelper.d();
+            licenseHelper.destroy();
         }
 
         stopService(new Intent(this, WallpaperBoardService3.class));
 
         // The in-memory cache is cleared at once. The disk cleanup runs in the background on the
         // application context, not on this activity.
-        WallpaperCacheHelper.getInstance(getApplicationContext()).clear();
+        WallpaperDatabase.getInstance(getApplicationContext()).closeDatabase();
 
         if (!AppPreferences.getInstance(this).isCacheCleanupSkipped()) {
-            CacheCleanupTask.create(getApplicationContext()).execute(AsyncTask.THREAD_POOL_EXECUTOR);
+            CacheCleanupTask.prepare(getApplicationContext()).start(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         super.onDestroy();
     }
@@ -342,6 +341,11 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
 
     }
 
+    /**
+     * The board's licence check settings.
+     */
+    public abstract LicenseConfig getLicenseConfig();
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -351,7 +355,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == RuntimePermissions.STORAGE_PERMISSION) {
+        if (requestCode == RequestCodes.STORAGE) {
             // An empty result, as on a cancelled request, is not treated as a denial and falls
             // through to the download.
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -360,7 +364,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
             }
             // The download is started at most once, as tracked by AppPreferences.
             if (!AppPreferences.getInstance(this).isDownloadStarted()) {
-                DownloadTaskStarter.create(this).execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                DownloadTaskStarter.prepare(this).start(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -431,11 +435,11 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
     private void showProDialog() {
         if (appContext == null) return;
 
-        ProDialogBuilder builder = new ProDialogBuilder(appContext);
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(appContext);
         builder.setTitle(StringResources.dialog_title);
-        builder.setContent(StringResources.dialog_content);
+        builder.setDescription(StringResources.dialog_content);
         builder.setStyle(Style.HEADER_WITH_TITLE);
-        builder.setPrimaryColor(ColorResources.colorPrimary);
+        builder.setHeaderColor(R.color.colorPrimary);
         builder.setPositiveText(StringResources.dialog_btn_yes);
         builder.setCancelable(true);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -460,7 +464,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
             }
         });
         builder.setCanceledOnTouchOutside(true);
-        builder.setAnimated(false);
+        builder.withDialogAnimation(false);
         builder.show();
     }
 
@@ -468,11 +472,11 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
      * The fallback when no rewarded ad is ready. Declining shows an interstitial instead.
      */
     private void showWallpaperVipDialog() {
-        ProDialogBuilder builder = new ProDialogBuilder(this);
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
         builder.setTitle(StringResources.vip_wallpaper);
-        builder.setContent(StringResources.vip_wallpaper_description);
+        builder.setDescription(StringResources.vip_wallpaper_description);
         builder.setStyle(Style.HEADER_WITH_TITLE);
-        builder.setPrimaryColor(ColorResources.colorPrimary);
+        builder.setHeaderColor(R.color.colorPrimary);
         builder.setPositiveText(StringResources.dialog_btn_yes);
         builder.setCancelable(true);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -495,7 +499,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
             }
         });
         builder.setCanceledOnTouchOutside(true);
-        builder.setAnimated(false);
+        builder.withDialogAnimation(false);
         builder.show();
     }
 
@@ -508,11 +512,11 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
      * interstitial.
      */
     private void showRewardAdDialog() {
-        ProDialogBuilder builder = new ProDialogBuilder(this);
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
         builder.setTitle(StringResources.ad_reward);
-        builder.setContent(StringResources.ad_reward_content);
+        builder.setDescription(StringResources.ad_reward_content);
         builder.setStyle(Style.HEADER_WITH_TITLE);
-        builder.setPrimaryColor(ColorResources.colorPrimary);
+        builder.setHeaderColor(R.color.colorPrimary);
         builder.setPositiveText(android.R.string.ok);
         builder.setCancelable(true);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -535,7 +539,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
             }
         });
         builder.setCanceledOnTouchOutside(true);
-        builder.setAnimated(false);
+        builder.withDialogAnimation(false);
         builder.show();
     }
 
@@ -592,7 +596,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         TransitionHelper transitionHelper = TransitionHelper.with(this);
-        transitionHelper.addSharedElement(view, "image");
+        transitionHelper.setSharedView(view, "image");
         transitionHelper.setBitmap(bitmap);
         transitionHelper.start(intent);
     }

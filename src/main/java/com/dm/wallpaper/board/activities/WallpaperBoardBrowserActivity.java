@@ -12,16 +12,14 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 
 import com.danimahardhika.android.helpers.core.WindowHelper;
-import com.danimahardhika.android.helpers.core.a;
-import com.danimahardhika.android.helpers.core.h;
+import com.danimahardhika.android.helpers.core.ColorHelper;
+import com.danimahardhika.android.helpers.core.NavigationBarPadding;
 import com.dm.wallpaper.board.fragments.CategoryWallpapersFragment;
 import com.dm.wallpaper.board.fragments.WallpaperSearchFragment;
 import com.dm.wallpaper.board.helpers.ThemeHelper;
 
-import app.resources.LayoutResources;
-import app.resources.ThemeColorResources;
+import com.xappteam.parallax.wallpaper.R;
 import app.resources.ViewIds;
-import app.resources.StyleResources;
 import app.resources.preferences.AppPreferences;
 
 /**
@@ -88,7 +86,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        WindowHelper.f(this,
+        WindowHelper.setNavigationBarTranslucent(this,
                 WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
         ThemeHelper.applyTheme(this);
     }
@@ -97,20 +95,20 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AppPreferences preferences = AppPreferences.getInstance(this);
         // The theme must be set before super.onCreate so that inflated views pick it up.
-        int theme = preferences.isDarkTheme() ? StyleResources.BrowserThemeDark : StyleResources.BrowserTheme;
+        int theme = preferences.isDarkTheme() ? R.style.BrowserThemeDark : R.style.BrowserTheme;
         super.setTheme(theme);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_wallpaper_browser);
+        setContentView(R.layout.activity_wallpaper_browser);
         ButterKnife.bind(this);
-        a.l(
-                this, a.e(a.b(
-                        this, ThemeColorResources.colorPrimary)));
+        ColorHelper.setStatusBarColor(
+                this, ColorHelper.getDarkerColor(ColorHelper.getAttributeColor(
+                        this, R.attr.colorPrimary)));
 
-        WindowHelper.f(this,
+        WindowHelper.setNavigationBarTranslucent(this,
                 WindowHelper.NavigationBarTranslucent.PORTRAIT_ONLY);
-        new h(
+        new NavigationBarPadding(
                 this, findViewById(ViewIds.container))
-                .c();
+                .apply();
 
         fragmentManager = getSupportFragmentManager();
 
@@ -133,7 +131,7 @@ public class WallpaperBoardBrowserActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        WindowHelper.g(this, true);
+        WindowHelper.resetNavigationBarTranslucent(this, true);
         super.onDestroy();
     }
 

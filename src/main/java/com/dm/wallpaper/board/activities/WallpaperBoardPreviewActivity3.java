@@ -48,17 +48,15 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.resources.AppColors;
-import app.resources.AppLayouts;
-import app.resources.AppThemes;
+import com.xappteam.parallax.wallpaper.R;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import app.resources.database.WallpaperCacheHelper;
+import app.wallpaper.board.core.databases.WallpaperDatabase;
 import app.resources.preferences.AppPreferences;
 
-import app.dialogs.ProDialogBuilder;
-import app.video.WallpaperApplier;
-import app.permission.PermissionRequests;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import video.wallpaper.live.service.VideoWallpaper;
+import app.common.support.permission.request.RequestCodes;
 
 import java.io.File;
 
@@ -241,7 +239,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
      * or pending, it only resumes progress polling and returns without setting a video source.
      */
     private void loadWallpaper(String url) {
-        wallpaper = WallpaperCacheHelper.getInstance(this).findByUrl(url);
+        wallpaper = WallpaperDatabase.getInstance(this).findWallpaper(url);
         if (wallpaper == null) {
             finish();
             return;
@@ -356,19 +354,19 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
      * scalingMode is "1" for fit and "2" for fit with cropping. rewardStatus is 0 or 1.
      */
     private void applyWallpaper(String path, boolean isWithSound, String scalingMode, int rewardStatus) {
-        WallpaperApplier.pendingDownloadId = 0L;
-        WallpaperApplier.apply(this, path, isWithSound, scalingMode, rewardStatus);
+        VideoWallpaper.lastFinishTime = 0L;
+        VideoWallpaper.setToWallpaper(this, path, isWithSound, scalingMode, rewardStatus);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView so the inflated views use
         // it.
-        super.setTheme(AppPreferences.get(this).isDarkTheme() ?
-                AppThemes.WallpaperThemeDark : AppThemes.WallpaperTheme);
+        super.setTheme(AppPreferences.getInstance(this).isDarkTheme() ?
+                R.style.WallpaperThemeDark : R.style.WallpaperTheme);
 
         super.onCreate(savedInstanceState);
-        setContentView(AppLayouts.activity_wallpaper_preview2);
+        setContentView(R.layout.activity_wallpaper_preview2);
 
         if (!WallpaperBoardActivityVIP.isProUnlocked(this)) {
             rewardStatus = 0;
@@ -569,7 +567,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PermissionRequests.STORAGE) {
+        if (requestCode == RequestCodes.STORAGE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 final WallpaperSetter setter = WallpaperSetter.from(this);
@@ -577,7 +575,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
                 setter.getDownloadId();
                 // The background download task is started at most once, guarded by the stored
                 // flag.
-                if (!AppPreferences.get(this).isDownloadTaskStarted()) {
+                if (!AppPreferences.getInstance(this).isDownloadStarted()) {
                     DownloadTaskStarter downloadTaskStarter = DownloadTaskStarter.prepare(this);
                     downloadTaskStarter.start(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
@@ -600,11 +598,11 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
      * shows the ad with rewardedAdCallback.
      */
     private void showRewardDialog() {
-        ProDialogBuilder builder = new ProDialogBuilder(this);
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
         builder.setTitle(StringResources.ad_reward);
         builder.setDescription(StringResources.ad_reward_content);
         builder.setStyle(Style.HEADER_WITH_TITLE);
-        builder.setHeaderColor(AppColors.colorPrimary);
+        builder.setHeaderColor(R.color.colorPrimary);
         builder.setPositiveText(android.R.string.ok);
         builder.withDialogAnimation(true);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -642,7 +640,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        if (AppPreferences.get(this).shouldResetOrientation())
+        if (AppPreferences.getInstance(this).isOrientationLocked())
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         WallpaperBoardApplication.shouldRefresh = true;
         // Pairs with registerReceiver in onCreate.

@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.irimiaionut.parallaxImageView.ParallaxImageView;
 import com.dm.wallpaper.board.applications.WallpaperBoardApplication;
-import com.dm.wallpaper.board.helpers.WallpaperCacheHelper;
+import com.dm.wallpaper.board.helpers.DataPathHelper;
 import com.dm.wallpaper.board.items.WallpaperItem;
 import com.dm.wallpaper.board.tasks.DownloadTaskStarter;
 import com.dm.wallpaper.board.utils.WallpaperSetter;
@@ -43,14 +43,12 @@ import com.myapp.utils.download.FileStorage;
 import com.xappteam.live.wallpaper.parallax.utils.ParallaxWallpaperLauncher;
 
 import app.common.support.permission.request.RequestCodes;
-import app.dialogs.styled.material.builder.ProDialogBuilder;
-import app.wallpaper.board.core.ColorResources;
-import app.wallpaper.board.core.LayoutResources;
-import app.wallpaper.board.core.StyleResources;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.xappteam.parallax.wallpaper.R;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.wallpaper.board.core.databases.WallpaperDatabase;
-import app.wallpaper.board.core.preferences.AppPreferences;
+import app.resources.preferences.AppPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,7 +115,7 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
      */
     private File getLayersDir() {
         File cacheDir = new File(
-                WallpaperCacheHelper.getWallpaperDir(getBaseContext()).getPath() +
+                DataPathHelper.getDataPath(getBaseContext()).getPath() +
                 File.separator + wallpaper.getName());
         return cacheDir;
     }
@@ -227,11 +225,11 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
     }
 
     private void showDownloadError() {
-        ProDialogBuilder builder = new ProDialogBuilder(this);
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
         builder.setTitle(StringResources.wallpaper_download_failed);
         builder.setDescription(StringResources.connection_failed);
         builder.setStyle(Style.HEADER_WITH_TITLE);
-        builder.setHeaderColor(ColorResources.colorPrimary);
+        builder.setHeaderColor(R.color.colorPrimary);
         builder.setPositiveText(android.R.string.ok);
         builder.withDialogAnimation(true);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -321,9 +319,9 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
         boolean lightTheme = !AppPreferences.getInstance(
                 this).isDarkTheme();
         super.setTheme(lightTheme ?
-                StyleResources.WallpaperTheme : StyleResources.WallpaperThemeDark);
+                R.style.WallpaperTheme : R.style.WallpaperThemeDark);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_wallpaper_preview4);
+        setContentView(R.layout.activity_wallpaper_preview4);
         ButterKnife.bind(this);
 
         // SRC_IN tints the spinner with the given ARGB color while keeping its shape.
@@ -404,7 +402,7 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
         if (AppPreferences.getInstance(this).isOrientationLocked())
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         // Set on every destroy, whether or not the wallpaper was applied.
-        WallpaperBoardApplication.restartRequired = true;
+        WallpaperBoardApplication.shouldRefresh = true;
         super.onDestroy();
     }
 
@@ -412,16 +410,16 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RequestCodes.WALLPAPER_PERMISSIONS) {
+        if (requestCode == RequestCodes.STORAGE) {
             // Only the first result is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                WallpaperSetter instance = WallpaperSetter.getInstance(this);
+                WallpaperSetter instance = WallpaperSetter.from(this);
                 instance.setItem(this.wallpaper);
                 instance.apply();
                 // The cache download runs in parallel on the shared thread pool.
-                if (!AppPreferences.getInstance(this).isCacheDisabled()) {
-                    DownloadTaskStarter.getInstance(this)
-                            .execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                if (!AppPreferences.getInstance(this).isDownloadStarted()) {
+                    DownloadTaskStarter.prepare(this)
+                            .start(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } else {
                 Toast.makeText(this, StringResources.permission_storage_denied,

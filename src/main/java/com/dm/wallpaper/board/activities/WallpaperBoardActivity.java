@@ -1,0 +1,44 @@
+package com.dm.wallpaper.board.activities;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dm.wallpaper.board.items.WallpaperItem;
+import com.dm.wallpaper.board.utils.WallpaperSetter;
+import com.xappteam.parallax.wallpaper.R;
+
+import app.wallpaper.board.core.databases.WallpaperDatabase;
+
+/**
+ * The 4K image board (string wallpaper_json). Its preview entry asks whether to set the tapped
+ * image as the wallpaper and then downloads and applies it. Its drawer is bound by
+ * WallpaperBoardActivity_ViewBinding.
+ */
+public abstract class WallpaperBoardActivity extends BoardActivity {
+
+    private WallpaperItem pendingWallpaper;
+
+    @Override
+    public void preparePreview(View view, Bitmap bitmap, String url) {
+        final WallpaperItem wallpaper = WallpaperDatabase.getInstance(this).findWallpaper(url);
+        if (wallpaper == null) return;
+        new MaterialDialog.Builder(this)
+                .title(wallpaper.getName())
+                .content(wallpaper.getAuthor())
+                .positiveText(R.string.wallpaper_apply)
+                .negativeText(android.R.string.cancel)
+                .onPositive((dialog, which) -> {
+                    pendingWallpaper = wallpaper;
+                    WallpaperSetter.from(this).setItem(wallpaper).apply();
+                    showInterstitialAd(this);
+                })
+                .show();
+    }
+
+    @Override
+    protected void onStorageGranted() {
+        if (pendingWallpaper != null) WallpaperSetter.from(this).setItem(pendingWallpaper).apply();
+        pendingWallpaper = null;
+    }
+}
