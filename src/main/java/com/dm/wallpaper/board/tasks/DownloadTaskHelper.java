@@ -12,8 +12,8 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 
 /**
- * Reads a wallpaper's properties (its size in bytes) from the server with a HEAD request off the
- * main thread and hands the updated item to the listener on the main thread; a failed request
+ * Reads a wallpaper's properties (its size in bytes) from the server's response headers off the
+ * main thread (a GET whose body is left unread, as not every server answers HEAD) and hands the updated item to the listener on the main thread; a failed request
  * reports nothing. The size is remembered per url, and setWallpaper gives an item without one the
  * size last read, so a stored download can be checked before the server answers.
  */
@@ -77,7 +77,6 @@ public class DownloadTaskHelper {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("HEAD");
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() / 100 != 2) return -1;

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -46,14 +48,25 @@ public class ParallaxWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             prefs.unregisterOnSharedPreferenceChangeListener(this);
+            handler.removeCallbacks(reload);
             recycle();
             super.onDestroy();
         }
 
+        /** The launcher writes three keys at once; one reload follows them. */
+        private final Runnable reload = new Runnable() {
+            @Override
+            public void run() {
+                loadLayers();
+                draw();
+            }
+        };
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            loadLayers();
-            draw();
+            handler.removeCallbacks(reload);
+            handler.post(reload);
         }
 
         @Override
