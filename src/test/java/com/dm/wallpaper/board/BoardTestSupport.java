@@ -1,7 +1,6 @@
 package com.dm.wallpaper.board;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +47,7 @@ final class BoardTestSupport {
             server = WallpaperServer.start(WallpaperServer.PORT, root != null ? root : new File("stubs/server/www"));
         } catch (BindException e) {
             // another run's stand-in serves the same files; a test needing its own folder cannot run
-            assumeTrue("port 8089 is taken", root == null);
+            if (root != null) throw e;
         }
     }
 
