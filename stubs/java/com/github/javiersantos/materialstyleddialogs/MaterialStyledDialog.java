@@ -1,8 +1,8 @@
 // Stand-in for MaterialStyledDialogs' MaterialStyledDialog (the library is not served). Its
 // Builder makes a served material-dialogs MaterialDialog whose custom view is a coloured header
-// (the title on the header colour, or an empty band for HEADER_WITH_ICON, since no caller sets an
-// icon; withIconAnimation therefore has nothing to animate) and the description; the positive and
-// negative buttons call the given callbacks.
+// (the title on the header colour: every caller asks for HEADER_WITH_TITLE, and none sets an icon,
+// so withIconAnimation has nothing to animate) and the description; the positive and negative
+// buttons call the given callbacks.
 package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
@@ -27,7 +27,6 @@ public final class MaterialStyledDialog {
     public static class Builder {
         private final Context context;
         private final MaterialDialog.Builder dialog;
-        private Style style = Style.HEADER_WITH_ICON;
         private int titleRes, descriptionRes, headerColorRes;
         private boolean dialogAnimation, darkerOverlay, divider;
 
@@ -47,7 +46,6 @@ public final class MaterialStyledDialog {
         }
 
         public Builder setStyle(Style style) {
-            this.style = style;
             return this;
         }
 
@@ -121,7 +119,7 @@ public final class MaterialStyledDialog {
             int headerColor = headerColor();
             TextView header = new TextView(context);
             header.setBackgroundColor(headerColor);
-            header.setMinHeight(dp(style == Style.HEADER_WITH_TITLE ? 72 : 96));
+            header.setMinHeight(dp(72));
             header.setPadding(pad, pad, pad, pad);
             boolean lightHeader = ColorUtils.calculateLuminance(headerColor) > 0.5;
             header.setTextColor(lightHeader ? Color.BLACK : Color.WHITE);
@@ -129,17 +127,10 @@ public final class MaterialStyledDialog {
             header.setTypeface(Typeface.DEFAULT_BOLD);
             content.addView(header);
 
-            TextView title = null;
-            if (style == Style.HEADER_WITH_TITLE) {
-                if (titleRes != 0) header.setText(titleRes);
-            } else if (titleRes != 0) {
-                title = text(titleRes, 20, Typeface.DEFAULT_BOLD);
-                title.setPadding(pad, pad, pad, 0);
-                content.addView(title);
-            }
+            if (titleRes != 0) header.setText(titleRes);
             if (descriptionRes != 0) {
                 TextView description = text(descriptionRes, 16, Typeface.DEFAULT);
-                description.setPadding(pad, title == null ? pad : dp(8), pad, pad);
+                description.setPadding(pad, pad, pad, pad);
                 content.addView(description);
             }
             if (divider) {

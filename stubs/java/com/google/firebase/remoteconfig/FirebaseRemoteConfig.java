@@ -23,8 +23,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
     private int pendingDefaultsRes;
 
     private FirebaseRemoteConfig() {
@@ -50,12 +48,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Makes the fetched values active; true if there were any. */
+    /** Nothing is ever fetched, so nothing changes: the defaults stay in force. */
     public synchronized Task<Boolean> activate() {
-        boolean changed = !fetched.isEmpty();
-        active.putAll(fetched);
-        fetched.clear();
-        return Tasks.forResult(changed);
+        return Tasks.forResult(false);
     }
 
     public synchronized long getLong(String key) {
@@ -68,7 +63,6 @@ public class FirebaseRemoteConfig {
     }
 
     private String getValue(String key) {
-        if (active.containsKey(key)) return active.get(key);
         loadPendingDefaults();
         return defaults.get(key);
     }

@@ -25,14 +25,6 @@ public class Downloader {
         this.storage = storage;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public FileStorage getStorage() {
-        return storage;
-    }
-
     void cancel() {
         canceled = true;
     }

@@ -17,7 +17,7 @@ public class ActivityOnlineImage extends WallpaperBoardActivity {
      * Sets up the bottom navigation; the view lookup needs the layout already inflated.
      */
     @Override
-    protected void initLayout() {
+    protected void onLayoutReady() {
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
 
         // Removed before selection, so the VIP case below cannot be reached from this menu.

@@ -13,7 +13,7 @@ import com.xappteam.parallax.wallpaper.R;
 public class ActivityOnlineVideo extends WallpaperBoardActivity2 {
 
     @Override
-    protected void initLayout() {
+    protected void onLayoutReady() {
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
 
         // Removed before selection, so the VIP case below cannot be reached from this menu.

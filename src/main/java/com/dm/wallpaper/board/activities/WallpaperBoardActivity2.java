@@ -7,10 +7,10 @@ import android.view.View;
 import app.transitions.TransitionHelper;
 
 /**
- * The live video board (string wallpaper_json2). Its preview entry opens the video preview,
- * which streams the video and sets it as the live wallpaper.
+ * The live video board (string wallpaper_json2) on the board shell of WallpaperBoardActivity4. Its
+ * preview entry opens the video preview, which streams the video and sets it as the live wallpaper.
  */
-public abstract class WallpaperBoardActivity2 extends BoardActivity {
+public abstract class WallpaperBoardActivity2 extends WallpaperBoardActivity4 {
 
     @Override
     public void preparePreview(View view, Bitmap bitmap, String url) {

@@ -323,7 +323,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
 
         stopService(new Intent(this, WallpaperBoardService3.class));
 
-        // The in-memory cache is cleared at once. The disk cleanup runs in the background on the
+        // The database is closed at once. The disk cleanup runs in the background on the
         // application context, not on this activity.
         WallpaperDatabase.getInstance(getApplicationContext()).closeDatabase();
 

@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.dm.wallpaper.board.activities.WallpaperBoardActivity;
-import com.dm.wallpaper.board.activities.WallpaperBoardActivity2;
 import com.dm.wallpaper.board.activities.WallpaperBoardActivity4;
 import com.dm.wallpaper.board.activities.WallpaperBoardActivityVIP;
 import com.dm.wallpaper.board.activities.WallpaperBoardBrowserActivity;
@@ -119,13 +117,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Hold
      * returns the url to the board that opened it (REQUEST_BROWSE) and closes.
      */
     public static void preview(Activity activity, View view, Bitmap bitmap, String url) {
-        if (activity instanceof WallpaperBoardActivity) {
-            ((WallpaperBoardActivity) activity).preparePreview(view, bitmap, url);
-        } else if (activity instanceof WallpaperBoardActivity2) {
-            ((WallpaperBoardActivity2) activity).preparePreview(view, bitmap, url);
-        } else if (activity instanceof WallpaperBoardActivityVIP) {
+        if (activity instanceof WallpaperBoardActivityVIP) {
             ((WallpaperBoardActivityVIP) activity).previewWallpaper(view, bitmap, url);
-        } else if (activity instanceof WallpaperBoardActivity4) {
+        } else if (activity instanceof WallpaperBoardActivity4) { // also the 4K and live video boards
             ((WallpaperBoardActivity4) activity).preparePreview(view, bitmap, url);
         } else if (activity != null) {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("url", url));

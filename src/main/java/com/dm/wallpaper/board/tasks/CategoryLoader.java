@@ -70,7 +70,8 @@ public class CategoryLoader {
 
     /**
      * The board an activity shows: 1 images, 2 videos, 3 VIP videos, 4 parallax; elsewhere the
-     * "board" extra of its intent (as the browser gets it), 1 when there is none.
+     * "board" extra of its intent (as the browser gets it), 1 when there is none. The 4K and video
+     * boards extend the parallax one, so they are tested first.
      */
     public static int boardOf(Activity activity) {
         if (activity instanceof WallpaperBoardActivity) return 1;

@@ -150,7 +150,7 @@ public class BoardPreviewParallaxTest {
         }
         // Nothing listens on port 9, so any download would fail with the error dialog.
         WallpaperBoardPreviewActivity4 preview = open("Dunes",
-                "http://127.0.0.1:9/x/top.png###http://127.0.0.1:9/y/mid.png###http://127.0.0.1:9/z/back.v2.jpg");
+                "http://localhost:9/x/top.png###http://localhost:9/y/mid.png###http://localhost:9/z/back.v2.jpg");
         assertTrue(shown(preview));
         assertNotNull(((ImageView) preview.findViewById(R.id.layer_wallpaper3)).getDrawable());
         Thread.sleep(200);
