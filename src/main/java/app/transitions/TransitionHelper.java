@@ -8,12 +8,9 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Starts an activity with a shared element transition from a view, and hands the view's bitmap
- * to the started activity (getBitmap) to show while its own picture loads.
+ * Starts an activity with a shared element transition from a view.
  */
 public class TransitionHelper {
-
-    private static Bitmap bitmap;
 
     private final Activity activity;
     private View sharedView;
@@ -33,14 +30,9 @@ public class TransitionHelper {
         return this;
     }
 
+    /** The previews load their own picture, so the tapped view's bitmap is not handed on. */
     public TransitionHelper setBitmap(Bitmap bitmap) {
-        TransitionHelper.bitmap = bitmap;
         return this;
-    }
-
-    /** The bitmap the last start handed over, or null. */
-    public static Bitmap getBitmap() {
-        return bitmap;
     }
 
     public void start(Intent intent) {
