@@ -71,6 +71,10 @@ public class AppPreferences {
         return preferences.getBoolean(KEY_CACHE_CLEANUP_SKIPPED, false);
     }
 
+    public void setCacheCleanupSkipped(boolean skipped) {
+        preferences.edit().putBoolean(KEY_CACHE_CLEANUP_SKIPPED, skipped).apply();
+    }
+
     public boolean isDownloadStarted() {
         return preferences.getBoolean(KEY_DOWNLOAD_STARTED, false);
     }

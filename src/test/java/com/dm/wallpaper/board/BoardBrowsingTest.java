@@ -21,10 +21,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dm.wallpaper.board.activities.WallpaperBoardBrowserActivity;
+import com.dm.wallpaper.board.activities.WallpaperBoardPreviewActivity3;
 import com.dm.wallpaper.board.items.WallpaperItem;
 import com.google.android.material.navigation.NavigationView;
 import com.raldenex.video.wallpaper.ActivityOnlineImage;
+import com.raldenex.video.wallpaper.ActivityOnlineVIP;
 import com.raldenex.video.wallpaper.ActivityOnlineVideo;
 import com.xappteam.parallax.wallpaper.R;
 
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +171,23 @@ public class BoardBrowsingTest {
         assertEquals("http://localhost:8089/images/red_bridge.png", shadowOf(search).getResultIntent().getStringExtra("url"));
         assertTrue(search.isFinishing());
         search.onBackPressed();
+    }
+
+    /** A free user's VIP pick from the search opens its preview after the rewarded ad, as a grid tap does. */
+    @Test
+    public void aVipPickFromTheSearchOpensItsPreviewAfterTheReward() {
+        Activity board = openBoard(ActivityOnlineVIP.class).get();
+        section(board).getView().findViewById(R.id.search_bar).performClick();
+        Intent request = shadowOf(board).getNextStartedActivity();
+        Activity search = openBrowser(request);
+        cell(grids(section(search).getView()).get(0), "Star Field").performClick();
+        shadowOf(board).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitFor(() -> true);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> true);
+        Intent preview = shadowOf(board).getNextStartedActivity();
+        assertEquals(WallpaperBoardPreviewActivity3.class.getName(), preview.getComponent().getClassName());
+        assertEquals("http://localhost:8089/videos/star_field.mp4", preview.getStringExtra("url"));
     }
 
     private List<String> sortBy(Activity board, int item) {

@@ -159,6 +159,24 @@ public class BoardCollectionTest {
         assertTrue(board.isFinishing());
     }
 
+    /** Closing a board clears the app's cache the first time only. */
+    @Test
+    public void theFirstBoardCloseClearsTheCacheAndLaterClosesKeepIt() throws Exception {
+        BoardTestSupport.startServer(null);
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File first = new File(cache, "first.tmp");
+        assertTrue(first.createNewFile());
+        openBoard(ActivityOnlineImage.class).pause().stop().destroy();
+        waitFor(() -> !first.exists());
+        assertFalse(first.exists());
+
+        File later = new File(cache, "later.tmp");
+        assertTrue(later.createNewFile());
+        openBoard(ActivityOnlineVIP.class).pause().stop().destroy();
+        Thread.sleep(500);
+        assertTrue(later.exists());
+    }
+
     /** Job 3: with the server stopped a board says it could not load and shows an empty collection. */
     @Test
     public void serverStoppedGivesTheFailureToastAndAnEmptyCollection() throws Exception {

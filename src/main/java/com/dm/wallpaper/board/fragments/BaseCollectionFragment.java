@@ -132,7 +132,7 @@ public abstract class BaseCollectionFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == WallpaperAdapter.REQUEST_BROWSE && resultCode == Activity.RESULT_OK && data != null) {
-            WallpaperAdapter.preview(getActivity(), null, null, data.getStringExtra("url"));
+            WallpaperAdapter.preview(getActivity(), getView(), null, data.getStringExtra("url"));
         }
         refreshWallpapers();
     }

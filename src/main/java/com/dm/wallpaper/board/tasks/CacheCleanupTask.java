@@ -7,6 +7,8 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.concurrent.Executor;
 
+import app.resources.preferences.AppPreferences;
+
 /**
  * Deletes the cached files: the image cache and everything else in the app's cache folder.
  */
@@ -23,7 +25,10 @@ public class CacheCleanupTask {
     }
 
     public void start(Executor executor) {
-        executor.execute(() -> clear(context));
+        executor.execute(() -> {
+            clear(context);
+            AppPreferences.getInstance(context).setCacheCleanupSkipped(true);
+        });
     }
 
     /** Runs the cleanup on the calling thread, which must not be the main thread. */
