@@ -43,9 +43,9 @@ public abstract class PhotoGroupAdapter<T extends BaseViewHolder> extends BaseSe
 
     /** 切换选择状态 */
     public void toggleSelection(int position) {
-        // Position 0 is always the first header, so it is excluded; the upper bound is the total
-        // row count (photos plus one header per group).
-        if (position > 0 && position < allPhotos.size() + groupPhotos.size()) {
+        // Header rows are ignored; the upper bound is the total row count (photos plus one header
+        // per group).
+        if (position > 0 && position < allPhotos.size() + groupPhotos.size() && !isGroupHeader(position)) {
             PhotoItem photo = allPhotos.get(toPhotoIndex(position));
             photo.setSelected(!photo.isSelected());
             photoCallback.updateSelection(photo);
@@ -76,10 +76,9 @@ public abstract class PhotoGroupAdapter<T extends BaseViewHolder> extends BaseSe
         }
         
         for (int position = startPosition; position <= endPosition; position++) {
-            // Stops at the first header reached, so a range that spans groups selects only up to
-            // the end of the group it starts in.
+            // Header rows are skipped, so a range that spans groups selects the photos of each.
             if (isGroupHeader(position)) {
-                break;
+                continue;
             }
             int photoIndex = toPhotoIndex(position);
             PhotoItem photo = getPhotoAt(photoIndex);

@@ -72,23 +72,28 @@ public class CameraFolderLoader {
     }
 
     /**
-     * Returns null when no micro thumbnail exists or the query throws; the cursor is closed only
-     * when it has a row.
+     * Returns the video's micro thumbnail, or null when none exists or the query throws; the
+     * cursor is always closed.
      */
     private static String queryThumbnail(int imageId) {
         String thumbnailPath = null;
-        String[] projection = {MediaStore.Images.Thumbnails.DATA, MediaStore.Images.Thumbnails.IMAGE_ID};
+        String[] projection = {MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID};
+        Cursor thumbnailCursor = null;
         try {
             ContentResolver resolver = ScreenUtils.getAppContext().getContentResolver();
-            Cursor thumbnailCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(resolver, imageId,
-                    MediaStore.Images.Thumbnails.MICRO_KIND, projection);
+            thumbnailCursor = resolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection,
+                    MediaStore.Video.Thumbnails.VIDEO_ID + "=? AND " + MediaStore.Video.Thumbnails.KIND + "=?",
+                    new String[]{String.valueOf(imageId), String.valueOf(MediaStore.Video.Thumbnails.MICRO_KIND)}, null);
             if (thumbnailCursor != null && thumbnailCursor.moveToFirst()) {
-                int pathIndex = thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+                int pathIndex = thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
                 thumbnailPath = thumbnailCursor.getString(pathIndex);
-                thumbnailCursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (thumbnailCursor != null) {
+                thumbnailCursor.close();
+            }
         }
         return thumbnailPath;
     }
@@ -126,7 +131,7 @@ public class CameraFolderLoader {
 
         // Rows come newest first, so groups stay in descending modification order.
         while (cursor != null && cursor.moveToNext()) {
-            int size = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
+            long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
             // Skips files under 100 KB.
             if (size < 102400) {
                 continue;
@@ -147,7 +152,7 @@ public class CameraFolderLoader {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH));
             int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
-            int dateTaken = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
+            long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
             double longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
             double latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"));
 
@@ -246,13 +251,13 @@ public class CameraFolderLoader {
         ArrayList<String> mimeList = new ArrayList<>();
         mimeList.add("video/mp4");
         if (supportAvi) {
-            mimeList.add("video/x-matroska");
+            mimeList.add("video/x-msvideo");
         }
         if (support3gp) {
             mimeList.add("video/3gpp");
         }
         if (supportFlv) {
-            mimeList.add("video/quicktime");
+            mimeList.add("video/x-flv");
         }
         mimeTypes = (String[]) mimeList.toArray(new String[0]);
 

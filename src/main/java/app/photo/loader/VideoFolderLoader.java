@@ -77,23 +77,28 @@ public class VideoFolderLoader {
     }
 
     /**
-     * Returns null when no micro thumbnail exists or the query throws; the cursor is closed only
-     * when it has a row.
+     * Returns the video's micro thumbnail, or null when none exists or the query throws; the
+     * cursor is always closed.
      */
     private static String queryThumbnail(int imageId) {
         String thumbnailPath = null;
-        String[] projection = {MediaStore.Images.Thumbnails.DATA, MediaStore.Images.Thumbnails.IMAGE_ID};
+        String[] projection = {MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID};
+        Cursor thumbnailCursor = null;
         try {
             ContentResolver resolver = ScreenUtils.getAppContext().getContentResolver();
-            Cursor thumbnailCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(resolver, imageId,
-                    MediaStore.Images.Thumbnails.MICRO_KIND, projection);
+            thumbnailCursor = resolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection,
+                    MediaStore.Video.Thumbnails.VIDEO_ID + "=? AND " + MediaStore.Video.Thumbnails.KIND + "=?",
+                    new String[]{String.valueOf(imageId), String.valueOf(MediaStore.Video.Thumbnails.MICRO_KIND)}, null);
             if (thumbnailCursor != null && thumbnailCursor.moveToFirst()) {
-                int pathIndex = thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+                int pathIndex = thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
                 thumbnailPath = thumbnailCursor.getString(pathIndex);
-                thumbnailCursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (thumbnailCursor != null) {
+                thumbnailCursor.close();
+            }
         }
         return thumbnailPath;
     }
@@ -110,8 +115,7 @@ public class VideoFolderLoader {
             // here.
             for (File file : privateDir.listFiles()) {
                 if (file.getName().contains(".mp4")) {
-                    // The int cast wraps for files of 2 GB or more.
-                    int size = (int) file.length();
+                    long size = file.length();
                     String filePath = file.getPath();
                     int dateModified = (int) (file.lastModified() / 1000);
                     long dateModifiedLong = file.lastModified() / 1000;
@@ -192,7 +196,7 @@ public class VideoFolderLoader {
                 MediaStore.Images.Media.DATE_MODIFIED + " desc");
         
         while (cursor != null && cursor.moveToNext()) {
-            int size = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
+            long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
             // Skips files under 100 KB (102400 bytes).
             if (size < 102400) {
                 continue;
@@ -213,7 +217,7 @@ public class VideoFolderLoader {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH));
             int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
-            int dateTaken = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
+            long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
             // Read by literal column names and getColumnIndexOrThrow, so a cursor lacking these
             // columns throws instead of returning defaults.
             double longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
@@ -312,13 +316,13 @@ public class VideoFolderLoader {
         if (supportAvi) {
             // Each preference adds exactly one MIME type, so the list ends with one to four
             // entries.
-            mimeList.add("video/x-matroska");
+            mimeList.add("video/x-msvideo");
         }
         if (support3gp) {
             mimeList.add("video/3gpp");
         }
         if (supportFlv) {
-            mimeList.add("video/quicktime");
+            mimeList.add("video/x-flv");
         }
         mimeTypes = (String[]) mimeList.toArray(new String[0]);
         

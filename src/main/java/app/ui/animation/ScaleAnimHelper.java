@@ -8,7 +8,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * Singleton holding one animator set that every call reuses, so starting a new scale animation
+ * Singleton whose calls each start a new animator set, so starting a new scale animation
  * replaces the animators that isAnimating checks.
  */
 public class ScaleAnimHelper {
@@ -52,6 +52,7 @@ public class ScaleAnimHelper {
         this.scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.95f, 1.0f});
         ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.95f, 1.0f});
         this.scaleYAnimator = yAnimator;
+        this.animatorSet = new AnimatorSet();
         this.animatorSet.play(this.scaleXAnimator).with(yAnimator);
         this.animatorSet.setDuration(250);
         this.animatorSet.setInterpolator(new DecelerateInterpolator());
@@ -65,6 +66,7 @@ public class ScaleAnimHelper {
         this.scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.05f, 1.0f});
         ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.05f, 1.0f});
         this.scaleYAnimator = yAnimator;
+        this.animatorSet = new AnimatorSet();
         this.animatorSet.play(this.scaleXAnimator).with(yAnimator);
         this.animatorSet.setDuration(250);
         this.animatorSet.setInterpolator(new DecelerateInterpolator());

@@ -67,16 +67,17 @@ public class PhotoGroupAdapterTest {
         adapter.toggleSelection(5);
         assertFalse(d.isSelected());
         adapter.toggleSelection(0); // a header selects nothing
-        assertFalse(a.isSelected());
+        adapter.toggleSelection(4); // nor does a later group's header
+        assertFalse(a.isSelected() || b.isSelected() || c.isSelected() || d.isSelected());
     }
 
     @Test
-    public void rangeSelectionStopsAtTheNextGroupsHeader() {
+    public void rangeSelectionSkipsHeadersIntoTheNextGroup() {
         adapter.setSelectedRange(2, 5, true);
         assertFalse(a.isSelected());
         assertTrue(b.isSelected());
         assertTrue(c.isSelected());
-        assertFalse(d.isSelected());
+        assertTrue(d.isSelected());
         adapter.setSelectedRange(2, 2, false);
         assertFalse(b.isSelected());
         assertTrue(c.isSelected());

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -143,10 +144,11 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         try {
                             // Passing a null bitmap to setBitmap resets the system wallpaper; the
-                            // activity finishes whether or not that call throws.
+                            // activity finishes either way, telling the user when that call throws.
                             WallpaperManager.getInstance(PhotoDemoActivity.this).setBitmap(null);
                             finish();
                         } catch (Exception e) {
+                            Toast.makeText(PhotoDemoActivity.this, R.string.disable_wallpaper_failed, Toast.LENGTH_LONG).show();
                             finish();
                         }
                     }
@@ -298,6 +300,8 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // a drawer pick still waiting its delay must not navigate a destroyed activity
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

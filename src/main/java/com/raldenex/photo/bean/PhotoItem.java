@@ -9,18 +9,18 @@ public class PhotoItem {
     private final String path;
     private final int width;
     private final int height;
-    private final int size;
+    private final long size;
     private final double latitude;
     private final double longitude;
     private final double altitude;
     private final int orientation;
-    private final int taken;
+    private final long taken;
     private final long modified;
     private String thumbnail;
     private boolean selected;
 
-    public PhotoItem(int id, String path, int width, int height, int size, double latitude,
-                     double longitude, double altitude, int orientation, int taken, long modified) {
+    public PhotoItem(int id, String path, int width, int height, long size, double latitude,
+                     double longitude, double altitude, int orientation, long taken, long modified) {
         this.id = id;
         this.path = path;
         this.width = width;

@@ -136,7 +136,8 @@ public class VideoWallpaperService extends WallpaperService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(requestReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(requestReceiver, filter);
+                // Only senders that hold this app's signature permission reach the receiver.
+                registerReceiver(requestReceiver, filter, getPackageName() + ".permission.VIDEO_REQUEST", null);
             }
             loadSettings();
             gestureDetector = new GestureDetector(getBaseContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -283,11 +284,13 @@ public class VideoWallpaperService extends WallpaperService {
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e2) {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e3) {
                     Toast.makeText(this, R.string.phone_not_support_live_wallpaper, Toast.LENGTH_LONG).show();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,6 +63,12 @@ public class ActivityNavigationMore extends AppCompatActivity {
         // activity.
         bottomNavigationView.setSelectedItemId(R.id.navigation_setting);
 
+        // Tapping the tab of the screen already shown keeps it instead of stacking another copy.
+        bottomNavigationView.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
+            @Override
+            public void onNavigationItemReselected(MenuItem item) {
+            }
+        });
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -151,12 +158,13 @@ public class ActivityNavigationMore extends AppCompatActivity {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // setBitmap(null) is used to clear the current wallpaper; the
-                                    // screen closes whether or not that call throws.
+                                    // screen closes either way, telling the user when that call throws.
                                     try {
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getBaseContext());
                                         wallpaperManager.setBitmap(null);
                                         finish();
                                     } catch (Exception e) {
+                                        Toast.makeText(ActivityNavigationMore.this, R.string.disable_wallpaper_failed, Toast.LENGTH_LONG).show();
                                         finish();
                                     }
                                 }

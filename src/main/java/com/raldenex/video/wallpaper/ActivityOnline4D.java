@@ -61,7 +61,7 @@ public class ActivityOnline4D extends WallpaperBoardActivity4 {
                         overridePendingTransition(0,0);
                         break;
                     case R.id.navigation_vip:
-                        startActivity(new Intent(getBaseContext(), ActivityOnline4D.class));
+                        startActivity(new Intent(getBaseContext(), ActivityOnlineVIP.class));
                         overridePendingTransition(0,0);
                         break;
                 }

@@ -26,6 +26,12 @@ public class ActivityOnlineImage extends WallpaperBoardActivity {
         // activity.
         bottomNavigationView.setSelectedItemId(R.id.navigation_4k);
 
+        // Tapping the tab of the screen already shown keeps it instead of stacking another copy.
+        bottomNavigationView.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
+            @Override
+            public void onNavigationItemReselected(MenuItem item) {
+            }
+        });
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

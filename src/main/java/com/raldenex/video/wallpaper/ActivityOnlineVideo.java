@@ -22,6 +22,12 @@ public class ActivityOnlineVideo extends WallpaperBoardActivity2 {
         // activity.
         bottomNavigationView.setSelectedItemId(R.id.navigation_live_video);
 
+        // Tapping the tab of the screen already shown keeps it instead of stacking another copy.
+        bottomNavigationView.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
+            @Override
+            public void onNavigationItemReselected(MenuItem item) {
+            }
+        });
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

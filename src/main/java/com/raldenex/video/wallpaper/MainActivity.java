@@ -182,6 +182,12 @@ public class MainActivity extends PhotoDemoActivity {
     final BottomNavigationView bottomNavigation = findViewById(R.id.navigation);
     bottomNavigation.getMenu().removeItem(R.id.navigation_vip);
     bottomNavigation.setSelectedItemId(R.id.navigation_home);
+    // Tapping the tab of the screen already shown keeps it instead of stacking another copy.
+    bottomNavigation.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
+      @Override
+      public void onNavigationItemReselected(MenuItem item) {
+      }
+    });
     // Each tab opens its own activity with no transition animation. Returning false leaves the
     // highlighted item unchanged, so Home stays selected here.
     bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {

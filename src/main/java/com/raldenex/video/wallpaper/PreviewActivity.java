@@ -257,6 +257,7 @@ public class PreviewActivity extends AppCompatActivity {
                     String _height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String _width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     String _rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    retriever.release();
 
                     // Landscape video shows the suggestion text and defaults to cropping. If
                     // reading the metadata fails, the fit mode and the hidden suggestion are left
@@ -279,6 +280,9 @@ public class PreviewActivity extends AppCompatActivity {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mediaPlayer = mp;
+                        // the player starts at full volume, so the volume switch's state is applied to it
+                        float volume = ((SwitchCompat) findViewById(R.id.setting_volume)).isChecked() ? 1f : 0f;
+                        mp.setVolume(volume, volume);
                         videoView.start();
                     }
                 });
@@ -337,6 +341,8 @@ public class PreviewActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 try {
+                    // the wallpaper's mode follows the switch even before the player is ready
+                    scaleMode = isChecked ? "1" : "2";
                     if (mediaPlayer != null) {
                         if (isChecked) {
                             scaleMode = "1";
@@ -433,8 +439,8 @@ public class PreviewActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The URI is set again on every resume, so playback restarts from the beginning. Any error
-        // is ignored.
-        if (photoPath != null) {
+        // is ignored. An image preview has no video view to resume.
+        if (photoPath != null && videoView != null) {
             VideoView videoView = (VideoView) findViewById(R.id.view_video);
             videoView.setVisibility(View.VISIBLE);
 

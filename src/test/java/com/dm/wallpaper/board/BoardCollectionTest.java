@@ -159,6 +159,29 @@ public class BoardCollectionTest {
         assertTrue(board.isFinishing());
     }
 
+    /** A start position that no drawer section has opens the collection, so back then leaves. */
+    @Test
+    public void anUnknownStartPositionOpensTheCollection() throws Exception {
+        BoardTestSupport.startServer(null);
+        for (Class<? extends Activity> type : Arrays.asList(ActivityOnline4D.class, ActivityOnlineVIP.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("position", 4);
+            Activity board = openBoard(type, intent).get();
+            assertTrue(section(board) instanceof BaseCollectionFragment);
+            board.onBackPressed();
+            assertTrue(board.isFinishing());
+        }
+    }
+
+    /** The parallax board's VIP tab opens the VIP board. */
+    @Test
+    public void parallaxBoardsVipTabOpensTheVipBoard() throws Exception {
+        BoardTestSupport.startServer(null);
+        Activity board = openBoard(ActivityOnline4D.class).get();
+        while (shadowOf(board).getNextStartedActivity() != null) ;
+        bottomNavigation(board).setSelectedItemId(R.id.navigation_vip);
+        assertEquals(ActivityOnlineVIP.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Closing a board clears the app's cache the first time only. */
     @Test
     public void theFirstBoardCloseClearsTheCacheAndLaterClosesKeepIt() throws Exception {

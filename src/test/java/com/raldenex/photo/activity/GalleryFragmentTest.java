@@ -44,7 +44,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.photo.adapter.PhotoGroupAdapter;
 import app.ui.animation.ScaleAnimHelper;
@@ -69,6 +71,9 @@ public class GalleryFragmentTest {
     /** The media store's video table: path, MIME type, size in bytes, date modified (s). */
     public static class MediaProvider extends ContentProvider {
         static final List<Object[]> rows = new ArrayList<>();
+        /** The video thumbnails' table: video id to thumbnail path. */
+        static final Map<Integer, String> thumbnails = new HashMap<>();
+        static final List<Cursor> opened = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -78,6 +83,10 @@ public class GalleryFragmentTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            opened.add(cursor);
+            if (uri.equals(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI) && thumbnails.containsKey(Integer.valueOf(args[0]))) {
+                cursor.addRow(new Object[]{thumbnails.get(Integer.valueOf(args[0])), args[0]});
+            }
             if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
                 return cursor;
             }
@@ -126,11 +135,13 @@ public class GalleryFragmentTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaProvider.rows.clear();
+        MediaProvider.thumbnails.clear();
+        MediaProvider.opened.clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         ScaleAnimHelper.instance = null;
     }
 
-    private static void video(String path, String mime, int size, long modified) {
+    private static void video(String path, String mime, long size, long modified) {
         MediaProvider.rows.add(new Object[]{path, mime, size, modified});
     }
 
@@ -194,6 +205,7 @@ public class GalleryFragmentTest {
         video("/sdcard/DCIM/Camera/c.mp4", "video/mp4", 500000, NOV_14 + DAY);
         video("/sdcard/Movies/small.mp4", "video/mp4", 90000, NOV_14);
         video("/sdcard/Movies/undated.mp4", "video/mp4", 900000, 0L);
+        video("/sdcard/Movies/long.mp4", "video/mp4", 3_000_000_000L, NOV_14 - DAY); // over 2 GB
         File downloaded = new File(DataPathHelper.getDataPath(app), "board.mp4");
         try (FileOutputStream out = new FileOutputStream(downloaded)) {
             out.write(new byte[10]);
@@ -207,7 +219,36 @@ public class GalleryFragmentTest {
         assertEquals(Arrays.asList(
                 "# wallpapers", downloaded.getPath(),
                 "# /sdcard/DCIM/Camera", "/sdcard/DCIM/Camera/c.mp4",
-                "# /sdcard/Movies", "/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mp4"), rows(list));
+                "# /sdcard/Movies", "/sdcard/Movies/a.mp4", "/sdcard/Movies/long.mp4", "/sdcard/Movies/b.mp4"), rows(list));
+    }
+
+    @Test
+    public void eachVideoGetsItsOwnThumbnailAndEveryCursorIsClosed() {
+        video("/sdcard/Movies/a.mp4", "video/mp4", 200000, NOV_14); // id 1, no thumbnail
+        video("/sdcard/DCIM/Camera/c.mp4", "video/mp4", 500000, NOV_14 + DAY); // id 2
+        MediaProvider.thumbnails.put(2, "/sdcard/DCIM/.thumbnails/c.jpg");
+        MainActivity home = start();
+        PhotoGroupAdapter adapter = (PhotoGroupAdapter) list(home).getAdapter();
+        assertEquals("/sdcard/DCIM/.thumbnails/c.jpg", adapter.getPhotoAtPosition(1).getThumbnail());
+        assertNull(adapter.getPhotoAtPosition(3).getThumbnail());
+
+        menu(home, R.id.action_videos_camera);
+        adapter = (PhotoGroupAdapter) list(home).getAdapter();
+        assertEquals("/sdcard/DCIM/.thumbnails/c.jpg", adapter.getPhotoAtPosition(1).getThumbnail());
+        for (Cursor cursor : MediaProvider.opened) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    @Test
+    public void eachScaleAnimationMovesOnlyItsOwnView() {
+        View first = new View(app);
+        ScaleAnimHelper.getInstance().animateScaleUp(first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ScaleAnimHelper.getInstance().animateScaleDown(new View(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(1f, first.getScaleX(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ends before the next test
     }
 
     @Test
@@ -297,16 +338,24 @@ public class GalleryFragmentTest {
     @Test
     public void formatsSwitchedOnInPreferencesAreListedToo() {
         video("/sdcard/Movies/a.mp4", "video/mp4", 200000, NOV_14 + 4);
-        video("/sdcard/Movies/b.mkv", "video/x-matroska", 200000, NOV_14 + 3);
+        video("/sdcard/Movies/b.avi", "video/x-msvideo", 200000, NOV_14 + 3);
         video("/sdcard/Movies/c.3gp", "video/3gpp", 200000, NOV_14 + 2);
-        video("/sdcard/Movies/d.mov", "video/quicktime", 200000, NOV_14 + 1);
+        video("/sdcard/Movies/d.flv", "video/x-flv", 200000, NOV_14 + 1);
+        video("/sdcard/Movies/e.mkv", "video/x-matroska", 200000, NOV_14);
+        video("/sdcard/DCIM/Camera/f.avi", "video/x-msvideo", 200000, NOV_14 + 6);
+        video("/sdcard/DCIM/Camera/g.flv", "video/x-flv", 200000, NOV_14 + 5);
 
         assertEquals(Arrays.asList("# /sdcard/Movies", "/sdcard/Movies/a.mp4"), rows(list(start())));
 
         app.getSharedPreferences("VideoWallpaper", 0).edit().putBoolean("pref_support_format_avi", true)
                 .putBoolean("pref_support_format_3gp", true).putBoolean("pref_support_format_flv", true).commit();
-        assertEquals(Arrays.asList("# /sdcard/Movies", "/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mkv",
-                "/sdcard/Movies/c.3gp", "/sdcard/Movies/d.mov"), rows(list(start())));
+        MainActivity home = start();
+        assertEquals(Arrays.asList("# /sdcard/DCIM/Camera", "/sdcard/DCIM/Camera/f.avi", "/sdcard/DCIM/Camera/g.flv",
+                "# /sdcard/Movies", "/sdcard/Movies/a.mp4", "/sdcard/Movies/b.avi", "/sdcard/Movies/c.3gp",
+                "/sdcard/Movies/d.flv"), rows(list(home)));
+        menu(home, R.id.action_videos_camera);
+        assertEquals(Arrays.asList("# " + DateFormatter.formatDateWithWeekday(new Date(NOV_14 * 1000)),
+                "/sdcard/DCIM/Camera/f.avi", "/sdcard/DCIM/Camera/g.flv"), rows(list(home)));
     }
 
     @Test

@@ -106,12 +106,14 @@ public class MainActivityTest {
         Activity home = AppStart.launch(true);
         while (nextStarted(home) != null) ;
         BottomNavigationView tabs = home.findViewById(R.id.navigation);
-        int[] items = {R.id.navigation_live_video, R.id.navigation_4k, R.id.navigation_setting, R.id.navigation_home};
-        Class<?>[] screens = {ActivityOnlineVideo.class, ActivityOnlineImage.class, ActivityOnline4D.class, MainActivity.class};
+        int[] items = {R.id.navigation_live_video, R.id.navigation_4k, R.id.navigation_setting};
+        Class<?>[] screens = {ActivityOnlineVideo.class, ActivityOnlineImage.class, ActivityOnline4D.class};
         for (int i = 0; i < items.length; i++) {
             tabs.setSelectedItemId(items[i]);
             assertEquals(screens[i].getName(), nextStarted(home));
         }
+        tabs.setSelectedItemId(R.id.navigation_home); // the screen shown: no second home screen
+        assertNull(nextStarted(home));
     }
 
     @Test

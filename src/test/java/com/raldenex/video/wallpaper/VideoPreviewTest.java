@@ -114,6 +114,7 @@ public class VideoPreviewTest {
         PreviewActivity preview = open("/sdcard/Pictures/photo.jpg");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.view_image).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.tv_video_suggestion).getVisibility());
+        assertEquals(View.GONE, preview.findViewById(R.id.view_video).getVisibility()); // resumed, still no video
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +127,29 @@ public class VideoServiceTest {
         assertTrue(player().isPlaying());
         assertEquals(0f, shadowOf(player()).getLeftVolume(), 0f);
         assertEquals(-1, lastResponse()); // only requests are answered
+    }
+
+    @Test
+    public void belowAndroid13AnotherAppsRequestIsNotTaken() throws Exception {
+        engine.onDestroy();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            engine = startEngine(holder);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        engine.onSurfaceCreated(holder);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("com.raldenex.video.request")
+                .putExtra("extra_file", "/sdcard/other.mp4").putExtra("extra_scaling_mode", "1"));
+        idle();
+        assertEquals(-1, lastResponse());
+        VideoWallpaper.setToWallpaper(app, VIDEO, true, "2", 0);
+        idle();
+        assertEquals(100, lastResponse());
     }
 
     @Test

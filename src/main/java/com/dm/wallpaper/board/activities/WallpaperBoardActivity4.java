@@ -373,8 +373,9 @@ public abstract class WallpaperBoardActivity4 extends AppCompatActivity implemen
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             int position = bundle.getInt("position", -1);
-            // Accepts 0 to 4; any other value keeps the saved or default position.
-            if (position >= 0 && position < 5) this.position = position;
+            // Accepts 0 to 3, the positions createFragment knows; any other value keeps the saved
+            // or default position.
+            if (position >= 0 && position < 4) this.position = position;
         }
 
         showFragment(createFragment(position));

@@ -272,7 +272,7 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             int schema = extras.getInt("position", -1);
-            if (schema >= 0 && schema < 5) position = schema;
+            if (schema >= 0 && schema < 4) position = schema;
         }
         showFragment(createFragment(position));
         DrawerSectionHelper.setup(this, mDrawerLayout, section -> showFragment(createFragment(position = section)));

@@ -254,6 +254,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
             Cursor cursor = downloadManager.query(query);
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                cursor.close();
                 if (status == DownloadManager.STATUS_RUNNING) {
                     startProgressPolling();
                     return;
@@ -272,6 +273,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
 
                 }
             }
+            cursor.close();
 
 
         }
@@ -645,6 +647,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
         WallpaperBoardApplication.shouldRefresh = true;
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(downloadCompleteReceiver);
+        stopProgressPolling();
         super.onDestroy();
     }
 

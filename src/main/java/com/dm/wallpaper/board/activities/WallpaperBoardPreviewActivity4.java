@@ -403,6 +403,8 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         // Set on every destroy, whether or not the wallpaper was applied.
         WallpaperBoardApplication.shouldRefresh = true;
+        // Layer downloads still running go on, but no longer report to this screen.
+        downloadQueue.setListener(null);
         super.onDestroy();
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -79,9 +80,13 @@ public class BoardPreviewVideoTest {
     }
 
     private WallpaperBoardPreviewActivity3 open() {
+        return openController().get();
+    }
+
+    private ActivityController<WallpaperBoardPreviewActivity3> openController() {
         Intent intent = new Intent(app, WallpaperBoardPreviewActivity3.class).putExtra("url", url());
-        WallpaperBoardPreviewActivity3 preview =
-                Robolectric.buildActivity(WallpaperBoardPreviewActivity3.class, intent).setup().get();
+        ActivityController<WallpaperBoardPreviewActivity3> preview =
+                Robolectric.buildActivity(WallpaperBoardPreviewActivity3.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return preview;
     }
@@ -128,9 +133,12 @@ public class BoardPreviewVideoTest {
      */
     @Implements(DownloadManager.class)
     public static class SizeReadingDownloadManager extends ShadowDownloadManager {
+        static int queries;
+
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
+            queries++;
             return new CursorWrapper(super.query(query)) {
                 @Override
                 public int getInt(int column) {
@@ -144,9 +152,10 @@ public class BoardPreviewVideoTest {
 
     @Test
     @Config(shadows = SizeReadingDownloadManager.class)
-    public void downloadProgressShowsAndALostDownloadClosesThePreview() {
+    public void downloadProgressShowsAndALostDownloadClosesThePreviewWhichStopsPolling() {
         shadowOf(app).grantPermissions(STORAGE);
-        WallpaperBoardPreviewActivity3 preview = open();
+        ActivityController<WallpaperBoardPreviewActivity3> controller = openController();
+        WallpaperBoardPreviewActivity3 preview = controller.get();
         long id = WallpaperSetter.downloadIds.get(url());
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
@@ -162,6 +171,10 @@ public class BoardPreviewVideoTest {
         downloads.remove(id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(preview.isFinishing());
+        controller.pause().stop().destroy();
+        int polled = SizeReadingDownloadManager.queries;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(polled, SizeReadingDownloadManager.queries);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.xappteam.live.wallpaper.parallax;
 
 import static com.dm.wallpaper.board.activities.BoardPreviewServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.widget.ProgressBar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dm.wallpaper.board.activities.BoardPreviewServer;
+import com.dm.wallpaper.board.activities.WallpaperBoardActivity4;
 import com.dm.wallpaper.board.activities.WallpaperBoardPreviewActivity4;
 import com.dm.wallpaper.board.helpers.DataPathHelper;
 import com.dm.wallpaper.board.items.WallpaperItem;
@@ -34,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,6 +75,8 @@ public class BoardPreviewParallaxTest {
     @Before
     public void setUp() throws Exception {
         BoardPreviewServer.resetSingletons(WallpaperDatabase.class, AppPreferences.class);
+        // a former test's board left its interstitial (and its close counter) behind
+        ReflectionHelpers.setStaticField(WallpaperBoardActivity4.class, "interstitialAd", null);
         server = new BoardPreviewServer().serve("/a/top.png", front).serve("/b/middle.png", middle)
                 .serve("/c/back.png", back).start();
     }
@@ -82,12 +88,16 @@ public class BoardPreviewParallaxTest {
     }
 
     private WallpaperBoardPreviewActivity4 open(String name, String url) {
+        return preview(name, url).setup().get();
+    }
+
+    private ActivityController<WallpaperBoardPreviewActivity4> preview(String name, String url) {
         WallpaperItem item = new WallpaperItem();
         item.setName(name);
         item.setUrl(url);
         WallpaperDatabase.getInstance(app).replaceBoard(4, null, Collections.singletonList(item));
         Intent intent = new Intent(app, WallpaperBoardPreviewActivity4.class).putExtra("url", url);
-        return Robolectric.buildActivity(WallpaperBoardPreviewActivity4.class, intent).setup().get();
+        return Robolectric.buildActivity(WallpaperBoardPreviewActivity4.class, intent);
     }
 
     private static boolean shown(WallpaperBoardPreviewActivity4 preview) {
@@ -135,6 +145,18 @@ public class BoardPreviewParallaxTest {
         assertTrue(preview.isFinishing());
         assertTrue(preview.findViewById(R.id.button_set_wallpaper).getVisibility() != View.VISIBLE);
         assertEquals(false, new File(DataPathHelper.getDataPath(app), "Broken/layer3.png").exists());
+    }
+
+    @Test
+    public void aPreviewLeftWhileItsLayersDownloadIsNotUpdatedByThem() throws Exception {
+        String url = server.url("/a/top.png") + "###" + server.url("/b/middle.png") + "###" + server.url("/c/back.png");
+        WallpaperBoardPreviewActivity4 left = preview("Left", url).create().destroy().get();
+        File dir = new File(DataPathHelper.getDataPath(app), "Left");
+        await(() -> new File(dir, "layer1.png").exists() && new File(dir, "layer2.png").exists()
+                && new File(dir, "layer3.png").exists()); // the downloads go on
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shown(left));
     }
 
     @Test
