@@ -31,7 +31,8 @@ public class FileStorage {
 
     OutputStream openOutput() throws IOException {
         File dir = file.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+        // the layers download in parallel, so another thread may create the folder first
+        if (dir != null && !dir.isDirectory() && !dir.mkdirs() && !dir.isDirectory()) {
             throw new IOException("Cannot create " + dir);
         }
         return new FileOutputStream(partFile());
