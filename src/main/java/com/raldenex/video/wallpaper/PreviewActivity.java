@@ -345,10 +345,8 @@ public class PreviewActivity extends AppCompatActivity {
                     scaleMode = isChecked ? "1" : "2";
                     if (mediaPlayer != null) {
                         if (isChecked) {
-                            scaleMode = "1";
                             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                         } else {
-                            scaleMode = "2";
                             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                         }
                     }

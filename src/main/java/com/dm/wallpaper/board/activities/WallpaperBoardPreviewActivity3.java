@@ -272,8 +272,9 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
                     return;
 
                 }
+            } else {
+                cursor.close();
             }
-            cursor.close();
 
 
         }
