@@ -251,7 +251,7 @@ public class CameraFolderLoader {
         ArrayList<String> mimeList = new ArrayList<>();
         mimeList.add("video/mp4");
         if (supportAvi) {
-            mimeList.add("video/x-msvideo");
+            mimeList.add("video/avi");
         }
         if (support3gp) {
             mimeList.add("video/3gpp");

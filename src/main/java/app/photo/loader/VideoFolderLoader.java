@@ -316,7 +316,7 @@ public class VideoFolderLoader {
         if (supportAvi) {
             // Each preference adds exactly one MIME type, so the list ends with one to four
             // entries.
-            mimeList.add("video/x-msvideo");
+            mimeList.add("video/avi");
         }
         if (support3gp) {
             mimeList.add("video/3gpp");

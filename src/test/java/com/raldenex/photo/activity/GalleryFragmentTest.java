@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -338,12 +339,14 @@ public class GalleryFragmentTest {
     @Test
     public void formatsSwitchedOnInPreferencesAreListedToo() {
         video("/sdcard/Movies/a.mp4", "video/mp4", 200000, NOV_14 + 4);
-        video("/sdcard/Movies/b.avi", "video/x-msvideo", 200000, NOV_14 + 3);
-        video("/sdcard/Movies/c.3gp", "video/3gpp", 200000, NOV_14 + 2);
-        video("/sdcard/Movies/d.flv", "video/x-flv", 200000, NOV_14 + 1);
-        video("/sdcard/Movies/e.mkv", "video/x-matroska", 200000, NOV_14);
-        video("/sdcard/DCIM/Camera/f.avi", "video/x-msvideo", 200000, NOV_14 + 6);
-        video("/sdcard/DCIM/Camera/g.flv", "video/x-flv", 200000, NOV_14 + 5);
+        // Each file under the MIME type the platform gives its extension, as the media store records it.
+        MimeTypeMap types = MimeTypeMap.getSingleton();
+        video("/sdcard/Movies/b.avi", types.getMimeTypeFromExtension("avi"), 200000, NOV_14 + 3);
+        video("/sdcard/Movies/c.3gp", types.getMimeTypeFromExtension("3gp"), 200000, NOV_14 + 2);
+        video("/sdcard/Movies/d.flv", types.getMimeTypeFromExtension("flv"), 200000, NOV_14 + 1);
+        video("/sdcard/Movies/e.mkv", types.getMimeTypeFromExtension("mkv"), 200000, NOV_14);
+        video("/sdcard/DCIM/Camera/f.avi", types.getMimeTypeFromExtension("avi"), 200000, NOV_14 + 6);
+        video("/sdcard/DCIM/Camera/g.flv", types.getMimeTypeFromExtension("flv"), 200000, NOV_14 + 5);
 
         assertEquals(Arrays.asList("# /sdcard/Movies", "/sdcard/Movies/a.mp4"), rows(list(start())));
 
