@@ -46,14 +46,14 @@ public class DateFormatter {
         } else if (dateStr.startsWith(".")) {
             dateStr = dateStr.substring(1, dateStr.length()).trim();
         }
-        SimpleDateFormat usLongWeekFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
-        String weekDay = usLongWeekFormat.format(date);
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        String weekDay = weekdayFormat.format(date);
 
-        SimpleDateFormat usLongYearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String year = usLongYearFormat.format(date);
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        String year = yearFormat.format(date);
         // Comparing formatted years means a date in the current year shows as "Tuesday, March 5"
         // and otherwise as "Tuesday, March 5, 2023".
-        String curYear = usLongYearFormat.format(new Date());
+        String curYear = yearFormat.format(new Date());
         if (year.equals(curYear)) {
             return weekDay + ", " + dateStr;
         }
@@ -65,11 +65,11 @@ public class DateFormatter {
      */
     public static String formatMonthYear(Date date) {
         // Produces year first, e.g. "2024 March", using the default locale's month name.
-        SimpleDateFormat usLongMonthFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
-        String month = usLongMonthFormat.format(date);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
+        String month = monthFormat.format(date);
 
-        SimpleDateFormat usLongYearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String year = usLongYearFormat.format(date);
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        String year = yearFormat.format(date);
         return year + " " + month;
     }
 }

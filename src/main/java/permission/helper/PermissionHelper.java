@@ -84,9 +84,9 @@ public class PermissionHelper {
         return permissionString;
     }
 
-    private static boolean hasAnyPermission(Context context, String permissionStrinng) {
+    private static boolean hasAnyPermission(Context context, String permissionString) {
         // The split on ';' relies on the joined format built by expandPermissionGroup.
-        String[] permissions = permissionStrinng.split(";");
+        String[] permissions = permissionString.split(";");
         for (String permission : permissions) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED) {

@@ -92,9 +92,9 @@ public class MonthView extends AbstractSectionView<ImageFolder> {
         adapter.setItems(data.getList());
     }
 
-    public void setItemClickListener(PhotoViewCallback listener) {
+    public void setItemClickListener(PhotoViewCallback selectionStore) {
         // The callback is handed to the adapter as its selection store, so it must be set after
         // createView() has made the adapter.
-        adapter.setSelectionStore(listener);
+        adapter.setSelectionStore(selectionStore);
     }
 }

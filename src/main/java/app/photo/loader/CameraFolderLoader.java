@@ -1,6 +1,7 @@
 package app.photo.loader;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -243,7 +244,7 @@ public class CameraFolderLoader {
      */
     public static void loadFolders() {
         folderMap.clear();
-        SharedPreferences prefs = ScreenUtils.getAppContext().getSharedPreferences("VideoWallpaper", 4);
+        SharedPreferences prefs = ScreenUtils.getAppContext().getSharedPreferences("VideoWallpaper", Context.MODE_MULTI_PROCESS);
         supportAvi = prefs.getBoolean("pref_support_format_avi", false);
         support3gp = prefs.getBoolean("pref_support_format_3gp", false);
         supportFlv = prefs.getBoolean("pref_support_format_flv", false);
@@ -259,7 +260,7 @@ public class CameraFolderLoader {
         if (supportFlv) {
             mimeList.add("video/x-flv");
         }
-        mimeTypes = (String[]) mimeList.toArray(new String[0]);
+        mimeTypes = mimeList.toArray(new String[0]);
 
         queryMediaStore(MediaStore.Video.Media.INTERNAL_CONTENT_URI);
         queryMediaStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);

@@ -1,6 +1,7 @@
 package app.photo.loader;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -305,8 +306,7 @@ public class VideoFolderLoader {
      */
     public static void loadFolders() {
         folderMap.clear();
-        // Mode 4 is Context.MODE_MULTI_PROCESS.
-        SharedPreferences prefs = ScreenUtils.getAppContext().getSharedPreferences("VideoWallpaper", 4);
+        SharedPreferences prefs = ScreenUtils.getAppContext().getSharedPreferences("VideoWallpaper", Context.MODE_MULTI_PROCESS);
         supportAvi = prefs.getBoolean("pref_support_format_avi", false);
         support3gp = prefs.getBoolean("pref_support_format_3gp", false);
         supportFlv = prefs.getBoolean("pref_support_format_flv", false);
@@ -324,10 +324,10 @@ public class VideoFolderLoader {
         if (supportFlv) {
             mimeList.add("video/x-flv");
         }
-        mimeTypes = (String[]) mimeList.toArray(new String[0]);
+        mimeTypes = mimeList.toArray(new String[0]);
         
         // Android 10 及以上额外扫描私有目录中的 mp4
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             scanPrivateVideos();
         }
         

@@ -48,7 +48,7 @@ public class BitmapLruCache implements ImageCache {
      * Byte cost of one bitmap: rows times bytes per row, e.g. 100 rows of 400 bytes cost 40000;
      * the key is not used.
      */
-    private int sizeOf2(String key, Bitmap value) {
+    private int sizeOf(String key, Bitmap value) {
         return value.getRowBytes() * value.getHeight();
     }
 
@@ -77,7 +77,7 @@ public class BitmapLruCache implements ImageCache {
                 final String key = toEvict.getKey();
                 final Bitmap value = toEvict.getValue();
                 map.remove(key);
-                size -= sizeOf2(key, value);
+                size -= sizeOf(key, value);
             }
         }
     }
@@ -109,7 +109,7 @@ public class BitmapLruCache implements ImageCache {
         synchronized (this) {
             final Bitmap previous = map.remove(key);
             if (previous != null) {
-                size -= sizeOf2(key, previous);
+                size -= sizeOf(key, previous);
             }
             return previous;
         }
@@ -125,10 +125,10 @@ public class BitmapLruCache implements ImageCache {
         synchronized (this) {
             // Adds the new cost before subtracting the cost of any entry it replaces, so replacing
             // a key changes size only by the difference.
-            size += sizeOf2(key, value);
+            size += sizeOf(key, value);
             previous = map.put(key, value);
             if (previous != null) {
-                size -= sizeOf2(key, previous);
+                size -= sizeOf(key, previous);
             }
         }
 
