@@ -122,11 +122,11 @@ public class AllFolderFragment extends Fragment implements FolderCallback {
      * receive data from two threads at once.
      */
     @Override
-    public synchronized void setFolders(List<ImageFolder> refreshFolders) {
+    public synchronized void setFolders(List<ImageFolder> folders) {
         // LinkedHashMap keeps folder order; two folders with the same dir collapse into one entry,
         // and the later list wins.
         LinkedHashMap<String, List<PhotoItem>> groups = new LinkedHashMap<>();
-        for (ImageFolder imageFolder : refreshFolders) {
+        for (ImageFolder imageFolder : folders) {
             groups.put(imageFolder.getDir(), imageFolder.getList());
         }
         synchronized (allFolderView) {

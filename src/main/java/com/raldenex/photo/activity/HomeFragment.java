@@ -57,9 +57,9 @@ public class HomeFragment extends Fragment implements FolderCallback {
     }
 
     @Override
-    public void setFolders(List<ImageFolder> refreshFolders) {
+    public void setFolders(List<ImageFolder> folders) {
         LinkedHashMap<String, List<PhotoItem>> groups = new LinkedHashMap<>();
-        for (ImageFolder imageFolder : refreshFolders) {
+        for (ImageFolder imageFolder : folders) {
             groups.put(imageFolder.getDir(), imageFolder.getList());
         }
         // Unlike AllFolderFragment, this is neither synchronized nor locked on the view.

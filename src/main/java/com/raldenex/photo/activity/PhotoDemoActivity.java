@@ -251,11 +251,11 @@ public class PhotoDemoActivity extends AppCompatActivity implements NavigationVi
         setupToolbar();
         // Below API 23, storage access is granted at install, so the default fragment is scheduled
         // straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionHelper.requestPermission(this, "android.permission-group.STORAGE", new PermissionCallback() {
                 @Override
-                public void onResult(boolean isGrand) {
-                    if (isGrand) {
+                public void onResult(boolean granted) {
+                    if (granted) {
                         scheduleDefaultFragment(savedInstanceState);
                     } else {
                         // On denial the container is hidden and the info panel is shown instead;

@@ -90,7 +90,7 @@ public class VideoWallpaperService extends WallpaperService {
                     mPlayer.setSurface(surfaceHolder.getSurface());
                     mPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
-                        public void onVideoSizeChanged(MediaPlayer mp, int width2, int height) {
+                        public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
                         }
                     });
                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

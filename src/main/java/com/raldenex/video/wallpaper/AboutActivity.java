@@ -62,8 +62,8 @@ public class AboutActivity extends AppCompatActivity {
         TextView tv=(TextView)findViewById(R.id.tv_app_name);
         // Example: with version name 1.2 the text reads "<app name> V1.2"; if the lookup fails it
         // reads "<app name> Vnull".
-        String str=getString(R.string.app_name)+" V"+getVersionName(this);
-        tv.setText(str);
+        String nameWithVersion=getString(R.string.app_name)+" V"+getVersionName(this);
+        tv.setText(nameWithVersion);
 
         View appName = findViewById(R.id.about_app_name);
         View rec0=findViewById(R.id.recommand0);

@@ -60,8 +60,8 @@ public class ActivityLab extends AppCompatActivity {
         TextView tv=(TextView)findViewById(R.id.tv_app_name);
         // Example: version name 1.2 gives "<app name> V1.2"; a failed lookup gives "<app name>
         // Vnull".
-        String str=getString(R.string.app_name)+" V"+getVersionName(this);
-        tv.setText(str);
+        String nameWithVersion=getString(R.string.app_name)+" V"+getVersionName(this);
+        tv.setText(nameWithVersion);
 
         View appName = findViewById(R.id.about_app_name);
         View rec0=findViewById(R.id.recommand0);

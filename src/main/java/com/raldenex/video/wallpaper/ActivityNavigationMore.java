@@ -149,11 +149,11 @@ public class ActivityNavigationMore extends AppCompatActivity {
                     break;
 
                 case R.id.recommand13:
-                    MaterialStyledDialog.Builder mDialog = new MaterialStyledDialog.Builder(ActivityNavigationMore.this);
-                    mDialog.setTitle(R.string.drawer_disable_wallpaper);
-                    mDialog.setStyle(Style.HEADER_WITH_TITLE);
-                    mDialog.setDescription(R.string.drawer_disable_wallpaper_des);
-                    mDialog.onPositive(
+                    MaterialStyledDialog.Builder dialogBuilder = new MaterialStyledDialog.Builder(ActivityNavigationMore.this);
+                    dialogBuilder.setTitle(R.string.drawer_disable_wallpaper);
+                    dialogBuilder.setStyle(Style.HEADER_WITH_TITLE);
+                    dialogBuilder.setDescription(R.string.drawer_disable_wallpaper_des);
+                    dialogBuilder.onPositive(
                             new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -169,9 +169,9 @@ public class ActivityNavigationMore extends AppCompatActivity {
                                     }
                                 }
                             });
-                    mDialog.setPositiveText(android.R.string.ok);
-                    mDialog.setNegativeText(android.R.string.cancel);
-                    mDialog.show();
+                    dialogBuilder.setPositiveText(android.R.string.ok);
+                    dialogBuilder.setNegativeText(android.R.string.cancel);
+                    dialogBuilder.show();
                     break;
                 case R.id.recommand21:
                     startActivity(new Intent(getBaseContext(), PrivacyActivity.class));

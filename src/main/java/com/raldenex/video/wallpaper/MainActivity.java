@@ -229,8 +229,8 @@ public class MainActivity extends PhotoDemoActivity {
 
 
   @Override
-  protected void onCreate(Bundle savedInstanceSate) {
-    super.onCreate(savedInstanceSate);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setupBottomNavigation();
     FirebaseAnalytics.getInstance(this);
 

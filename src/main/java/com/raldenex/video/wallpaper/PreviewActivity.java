@@ -140,14 +140,14 @@ public class PreviewActivity extends AppCompatActivity {
      * 0.75 and pass. Any missing value fails. A non-numeric value throws, and the caller catches
      * it.
      */
-    private boolean isAspectValid(String _width, String _height, String _rotation) {
-        if (_width == null || _height == null || _rotation == null) return false;
+    private boolean isAspectValid(String width, String height, String rotation) {
+        if (width == null || height == null || rotation == null) return false;
 
         float aspectRatio = 0.75f;
-        if (_rotation.equals("0") || _rotation.equals("180")) {
-            aspectRatio = (float) Integer.parseInt(_width) / Integer.parseInt(_height);
-        } else if (_rotation.equals("90") || _rotation.equals("270")) {
-            aspectRatio = (float) Integer.parseInt(_height) / Integer.parseInt(_width);
+        if (rotation.equals("0") || rotation.equals("180")) {
+            aspectRatio = (float) Integer.parseInt(width) / Integer.parseInt(height);
+        } else if (rotation.equals("90") || rotation.equals("270")) {
+            aspectRatio = (float) Integer.parseInt(height) / Integer.parseInt(width);
         }
         Log.e("test", "" + aspectRatio);
         return !(aspectRatio > 1.0f);
@@ -254,15 +254,15 @@ public class PreviewActivity extends AppCompatActivity {
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(appContext, Uri.parse(photoPath));
-                    String _height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    String _width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    String _rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     retriever.release();
 
                     // Landscape video shows the suggestion text and defaults to cropping. If
                     // reading the metadata fails, the fit mode and the hidden suggestion are left
                     // as they were.
-                    isAspectOk = isAspectValid(_width, _height, _rotation);
+                    isAspectOk = isAspectValid(width, height, rotation);
 
                     if (!isAspectOk) {
                         tvVideoSuggest.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class PreviewActivity extends AppCompatActivity {
                 videoView.setVideoURI(Uri.fromFile(new File(photoPath)));
 
                 videoView.start();
-            } catch (Exception _e) {
+            } catch (Exception e) {
 
             }
         }

@@ -17,19 +17,18 @@ public class DefaultScrollViews extends FastScrollViewProvider {
      * Offset of the bubble relative to the handle.
      */
     @Override public int getBubbleOffset() {
-        float top;
-        int bottom;
+        float handleCenter;
+        int bubbleShift;
 
         if (getScroller().isVertical()) {
-            top = handleView.getHeight() / 2f;
-            bottom = bubbleView.getHeight() / 2;
+            handleCenter = handleView.getHeight() / 2f;
+            bubbleShift = bubbleView.getHeight() / 2;
         } else {
-            top = handleView.getWidth() / 2f;
-            bottom = bubbleView.getWidth();
+            handleCenter = handleView.getWidth() / 2f;
+            bubbleShift = bubbleView.getWidth();
         }
 
-        int offset = (int) (top - bottom);
-        return offset;
+        return (int) (handleCenter - bubbleShift);
     }
 
     @Override protected FadeController provideTimelineBehavior() {
