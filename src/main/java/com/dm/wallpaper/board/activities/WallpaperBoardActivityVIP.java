@@ -271,8 +271,8 @@ public abstract class WallpaperBoardActivityVIP extends AppCompatActivity implem
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            int schema = extras.getInt("position", -1);
-            if (schema >= 0 && schema < 4) position = schema;
+            int requestedPosition = extras.getInt("position", -1);
+            if (requestedPosition >= 0 && requestedPosition < 4) position = requestedPosition;
         }
         showFragment(createFragment(position));
         DrawerSectionHelper.setup(this, mDrawerLayout, section -> showFragment(createFragment(position = section)));

@@ -67,7 +67,7 @@ import java.io.File;
 public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements View.OnClickListener, DownloadTaskHelper.Listener {
 
     @BindView(ViewIds.view_video)
-    VideoView mImageView;
+    VideoView mVideoView;
     @BindView(ViewIds.progress)
     ProgressBar mProgress;
 
@@ -290,20 +290,20 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
         // meanwhile.
         if (downloadedFile != null && downloadedFile.length() == wallpaper.getSize()) {
             if (isDownloaded(url)) {
-                mImageView.setVideoURI(Uri.fromFile(downloadedFile));
+                mVideoView.setVideoURI(Uri.fromFile(downloadedFile));
             } else {
                 final WallpaperSetter wallpaperSetter = WallpaperSetter.from(this);
                 wallpaperSetter.setItem(wallpaper);
                 downloadId = wallpaperSetter.getDownloadId();
                 startProgressPolling();
-                mImageView.setVideoURI(Uri.parse(url));
+                mVideoView.setVideoURI(Uri.parse(url));
             }
         } else {
             final WallpaperSetter wallpaperSetter = WallpaperSetter.from(this);
             wallpaperSetter.setItem(wallpaper);
             downloadId = wallpaperSetter.getDownloadId();
             startProgressPolling();
-            mImageView.setVideoURI(Uri.parse(url));
+            mVideoView.setVideoURI(Uri.parse(url));
         }
     }
 
@@ -329,16 +329,16 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
             return;
         }
 
-        int bytes_so_far = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-        int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+        int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+        int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
         Message msg = Message.obtain();
         // DownloadManager reports a total of -1 until the size is known, so no progress is sent
         // before that.
-        if (bytes_total > 0) {
+        if (bytesTotal > 0) {
             msg.what = 1001;
-            msg.arg1 = bytes_so_far;
-            msg.arg2 = bytes_total;
+            msg.arg1 = bytesSoFar;
+            msg.arg2 = bytesTotal;
             progressHandler.sendMessage(msg);
         }
         if (!cursor.isClosed())
@@ -397,7 +397,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
         registerReceiver(downloadCompleteReceiver, filter);
         // The player is kept for the volume and scaling switches. The settings and apply button
         // appear only once the video can play.
-        mImageView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
@@ -405,20 +405,20 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
                 findViewById(ViewIds.progress_parent).setVisibility(View.GONE);
                 findViewById(ViewIds.setting_wallpaper_parent).setVisibility(View.VISIBLE);
                 findViewById(ViewIds.button_set_wallpaper).setVisibility(View.VISIBLE);
-                mImageView.start();
+                mVideoView.start();
             }
         });
         // Returning true marks the error as handled, so VideoView shows no dialog of its own and
         // does not call the completion listener.
-        mImageView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-               mImageView.stopPlayback();
+               mVideoView.stopPlayback();
                 return true;
             }
         });
         // Restarts the first pass by hand and loops every pass after it.
-        mImageView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
 
@@ -579,8 +579,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
                 // The background download task is started at most once, guarded by the stored
                 // flag.
                 if (!AppPreferences.getInstance(this).isDownloadStarted()) {
-                    DownloadTaskStarter downloadTaskStarter = DownloadTaskStarter.prepare(this);
-                    downloadTaskStarter.start(AsyncTask.THREAD_POOL_EXECUTOR);
+                    DownloadTaskStarter.prepare(this).start(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } else {
                 Toast.makeText(this, StringResources.permission_storage_denied, Toast.LENGTH_LONG).show();
@@ -676,7 +675,7 @@ public class WallpaperBoardPreviewActivity3 extends AppCompatActivity implements
                     File file = WallpaperFiles.getFile(WallpaperBoardPreviewActivity3.this, wallpaper);
                     if (file != null) {
                         try {
-                            mImageView.setVideoURI(Uri.fromFile(file));
+                            mVideoView.setVideoURI(Uri.fromFile(file));
                             findViewById(ViewIds.setting_wallpaper_parent).setVisibility(View.VISIBLE);
                             findViewById(ViewIds.button_set_wallpaper).setVisibility(View.VISIBLE);
                         } catch (Exception e) {

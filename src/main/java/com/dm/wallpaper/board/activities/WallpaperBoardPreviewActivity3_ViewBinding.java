@@ -16,7 +16,7 @@ public class WallpaperBoardPreviewActivity3_ViewBinding implements Unbinder {
   public WallpaperBoardPreviewActivity3_ViewBinding(WallpaperBoardPreviewActivity3 target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.findRequiredViewAsType(source, ViewIds.view_video, "field 'mImageView'", VideoView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, ViewIds.view_video, "field 'mVideoView'", VideoView.class);
     target.mProgress = Utils.findRequiredViewAsType(source, ViewIds.progress, "field 'mProgress'", ProgressBar.class);
     target.mProgressBarDownload = Utils.findRequiredViewAsType(source, ViewIds.progress_bar_download, "field 'mProgressBarDownload'", ProgressBar.class);
     target.mBack = Utils.findRequiredViewAsType(source, ViewIds.btn_back, "field 'mBack'", ImageView.class);
@@ -29,7 +29,7 @@ public class WallpaperBoardPreviewActivity3_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mImageView = null;
+    target.mVideoView = null;
     target.mProgress = null;
     target.mProgressBarDownload = null;
     target.mBack = null;

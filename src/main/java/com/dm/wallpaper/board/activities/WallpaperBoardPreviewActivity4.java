@@ -103,10 +103,10 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
      * gives "layer1.png". The extension comes from the last dot, so "a.b.jpg" gives ".jpg". A last
      * segment with no dot makes substring(-1) throw.
      */
-    private String layerFileName(String url, String prefName) {
+    private String layerFileName(String url, String baseName) {
         String name = url.substring(url.lastIndexOf("/") + 1);
         String extension = name.substring(name.lastIndexOf("."));
-        return prefName + extension;
+        return baseName + extension;
     }
 
     /**
@@ -114,10 +114,9 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
      * set before any layer path is built.
      */
     private File getLayersDir() {
-        File cacheDir = new File(
+        return new File(
                 DataPathHelper.getDataPath(getBaseContext()).getPath() +
                 File.separator + wallpaper.getName());
-        return cacheDir;
     }
 
     private void setDownloadListener() {
@@ -245,12 +244,12 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
     }
 
     private void enableDoubleTapPause() {
-        SwitchCompat mDTPauseSwitch =
+        SwitchCompat doubleTapSwitch =
                 findViewById(ViewIds.setting_doubleclick_pause);
         // The switch may be absent from this layout, so a missing view is skipped.
-        if (mDTPauseSwitch != null) {
-            mDTPauseSwitch.setEnabled(true);
-            mDTPauseSwitch.setChecked(true);
+        if (doubleTapSwitch != null) {
+            doubleTapSwitch.setEnabled(true);
+            doubleTapSwitch.setChecked(true);
         }
     }
 
@@ -277,7 +276,7 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
      * The load callbacks do nothing, so the returned ad may still be loading or may have failed.
      */
     public RewardedAd loadRewardedAd() {
-        RewardedAd mRewardedAd = new RewardedAd(this,
+        RewardedAd ad = new RewardedAd(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
@@ -290,8 +289,8 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
             }
         };
 
-        mRewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
-        return mRewardedAd;
+        ad.loadAd(new AdRequest.Builder().build(), adLoadCallback);
+        return ad;
     }
 
     @Override
@@ -415,9 +414,9 @@ public class WallpaperBoardPreviewActivity4 extends AppCompatActivity
         if (requestCode == RequestCodes.STORAGE) {
             // Only the first result is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                WallpaperSetter instance = WallpaperSetter.from(this);
-                instance.setItem(this.wallpaper);
-                instance.apply();
+                WallpaperSetter wallpaperSetter = WallpaperSetter.from(this);
+                wallpaperSetter.setItem(this.wallpaper);
+                wallpaperSetter.apply();
                 // The cache download runs in parallel on the shared thread pool.
                 if (!AppPreferences.getInstance(this).isDownloadStarted()) {
                     DownloadTaskStarter.prepare(this)
