@@ -52,7 +52,7 @@ import java.util.List;
 import app.resources.preferences.AppPreferences;
 import app.wallpaper.board.core.databases.WallpaperDatabase;
 
-/** Issue 8: favorites, settings, about, category and search browsing, sort. */
+/** Favorites, settings, about, category and search browsing, sort. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardBrowsingTest {
 
@@ -82,7 +82,7 @@ public class BoardBrowsingTest {
         assertEquals(context.getString(toast), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 1: two favorites are listed; unmarking one takes it off; with none the empty image shows. */
+    /** Two favorites are listed; unmarking one takes it off; with none the empty image shows. */
     @Test
     public void favoritesListMarkedWallpapersAndShowTheEmptyImageWhenNone() {
         Activity board = openBoard(ActivityOnlineImage.class).get();
@@ -105,7 +105,7 @@ public class BoardBrowsingTest {
         return value.data == 0;
     }
 
-    /** Job 2: clearing the cache removes its files; the dark theme makes boards and the browser open dark. */
+    /** Clearing the cache removes its files; the dark theme makes boards and the browser open dark. */
     @Test
     public void settingsClearTheCacheAndTurnOnTheDarkTheme() throws Exception {
         File cached = new File(context.getCacheDir(), "image_manager_disk_cache/thumb.0");
@@ -127,7 +127,7 @@ public class BoardBrowsingTest {
                 new Intent(context, WallpaperBoardBrowserActivity.class).putExtra("fragmentId", 1)).setup().get()));
     }
 
-    /** Job 3: the about section shows the app's name and version. */
+    /** The about section shows the app's name and version. */
     @Test
     public void aboutShowsNameAndVersion() {
         Activity board = openBoard(ActivityOnlineImage.class).get();
@@ -144,7 +144,7 @@ public class BoardBrowsingTest {
         return browser;
     }
 
-    /** Job 4: a category shows its wallpapers only; search matches names, says when none does, back clears then leaves. */
+    /** A category shows its wallpapers only; search matches names, says when none does, back clears then leaves. */
     @Test
     public void categoryAndSearchBrowsing() {
         Activity board = openBoard(ActivityOnlineImage.class).get();
@@ -196,7 +196,7 @@ public class BoardBrowsingTest {
         return names(grids(section(board).getView().findViewById(R.id.pager)).get(0));
     }
 
-    /** Job 5: each sort order reorders the grid. */
+    /** Each sort order reorders the grid. */
     @Test
     public void sortOrdersReorderTheGrid() {
         Activity board = openBoard(ActivityOnlineImage.class).get();

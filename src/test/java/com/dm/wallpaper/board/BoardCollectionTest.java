@@ -52,7 +52,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the boards' data, collections and drawer sections, with the server stand-in. */
+/** The boards' data, collections and drawer sections, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardCollectionTest {
 
@@ -100,7 +100,7 @@ public class BoardCollectionTest {
         if (tab != 0) assertEquals(tab, bottomNavigation(board).getSelectedItemId());
     }
 
-    /** Job 1: each board opens with its own wallpapers (latest first), categories and tab. */
+    /** Each board opens with its own wallpapers (latest first), categories and tab. */
     @Test
     public void eachBoardShowsItsOwnWallpapersCategoriesAndTab() throws Exception {
         BoardTestSupport.startServer(null);
@@ -129,7 +129,7 @@ public class BoardCollectionTest {
                 () -> drawer.performIdentifierAction(R.id.nav_2_2, 0)).getComponent().getClassName());
     }
 
-    /** Job 2: the navigation button opens and closes the drawer, its items switch sections, back returns. */
+    /** The navigation button opens and closes the drawer, its items switch sections, back returns. */
     @Test
     public void drawerSwitchesSectionsAndBackReturnsThenLeaves() throws Exception {
         BoardTestSupport.startServer(null);
@@ -200,7 +200,7 @@ public class BoardCollectionTest {
         assertTrue(later.exists());
     }
 
-    /** Job 3: with the server stopped a board says it could not load and shows an empty collection. */
+    /** With the server stopped a board says it could not load and shows an empty collection. */
     @Test
     public void serverStoppedGivesTheFailureToastAndAnEmptyCollection() throws Exception {
         BoardTestSupport.startServer(null);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Issue 6, jobs 5, 6 and 7: about / lab, the bundled pages and the settings tab. */
+/** About / lab, the bundled pages and the settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInfoScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import java.io.File;
 
 import video.wallpaper.live.service.VideoWallpaper;
 
-/** Issue 5, jobs 1 and 2: the video preview and "set wallpaper". */
+/** The video preview and "set wallpaper". */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewTest {
     static final String VIDEO = "/sdcard/DCIM/clip.mp4";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, job 1: the pro version screen and the billing path with no store. */
+/** The pro version screen and the billing path with no store. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoProVersionTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import video.wallpaper.live.service.VideoWallpaper;
 
-/** Issue 5, job 4: the engine's "playing" answer reaching the home screen. */
+/** The engine's "playing" answer reaching the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoResponseTest {
     private static final String VIDEO = VideoPreviewTest.VIDEO;

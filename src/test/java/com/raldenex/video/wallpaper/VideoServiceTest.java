@@ -36,7 +36,7 @@ import java.util.List;
 
 import video.wallpaper.live.service.VideoWallpaper;
 
-/** Issue 5, job 3: the live wallpaper's engine, its response codes and its double tap. */
+/** The live wallpaper's engine, its response codes and its double tap. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceTest {
     private static final String VIDEO = VideoPreviewTest.VIDEO;

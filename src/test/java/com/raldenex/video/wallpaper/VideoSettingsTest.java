@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, job 5: the video settings land in the "VideoWallpaper" preferences. */
+/** The video settings land in the "VideoWallpaper" preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSettingsTest {
 

@@ -42,7 +42,7 @@ import java.util.Collections;
 import app.resources.preferences.AppPreferences;
 import app.wallpaper.board.core.databases.WallpaperDatabase;
 
-/** Issue 9, jobs 1, 4 and 6: 4K apply, the VIP gate, the licence check. */
+/** 4K apply, the VIP gate, the licence check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardPreviewBoardsTest {

@@ -48,7 +48,7 @@ import app.common.support.permission.request.RequestCodes;
 import app.resources.preferences.AppPreferences;
 import app.wallpaper.board.core.databases.WallpaperDatabase;
 
-/** Issue 9, jobs 2 and 5: the live/VIP video preview, its DownloadManager download, the permission. */
+/** The live/VIP video preview, its DownloadManager download, the permission. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardPreviewVideoTest {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

@@ -49,7 +49,7 @@ import java.util.Collections;
 import app.resources.preferences.AppPreferences;
 import app.wallpaper.board.core.databases.WallpaperDatabase;
 
-/** Issue 9, job 3: the parallax preview's layer downloads, its errors, the layer names, the live wallpaper. */
+/** The parallax preview's layer downloads, its errors, the layer names, the live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardPreviewParallaxTest {
