@@ -45,9 +45,8 @@ public class AboutActivity extends AppCompatActivity {
         // The cast assumes the toolbar's parent in this layout is an AppBarLayout; any other
         // parent throws ClassCastException here.
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        // 5 is SCROLL_FLAG_SCROLL (1) plus SCROLL_FLAG_ENTER_ALWAYS (4): the toolbar scrolls off
-        // and comes back on any upward scroll.
-        layoutParams.setScrollFlags(5);
+        // The toolbar scrolls off and comes back on any upward scroll.
+        layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         // Setting the params again makes the new scroll flags take effect.
         toolbar.setLayoutParams(layoutParams);
         enableHomeUp();

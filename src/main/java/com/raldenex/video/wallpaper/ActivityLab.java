@@ -44,8 +44,7 @@ public class ActivityLab extends AppCompatActivity {
         // The cast assumes the toolbar sits directly inside an AppBarLayout; any other parent
         // throws ClassCastException.
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        // 5 is SCROLL_FLAG_SCROLL (1) plus SCROLL_FLAG_ENTER_ALWAYS (4).
-        layoutParams.setScrollFlags(5);
+        layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         // Setting the params again makes the new scroll flags take effect.
         toolbar.setLayoutParams(layoutParams);
         enableHomeUp();

@@ -36,8 +36,7 @@ public class CopyrightActivity extends AppCompatActivity {
         setTitle(R.string.resource_copyright);
         // The cast needs the toolbar to sit directly inside an AppBarLayout.
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        // 5 is SCROLL_FLAG_SCROLL (1) plus SCROLL_FLAG_ENTER_ALWAYS (4).
-        layoutParams.setScrollFlags(5);
+        layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         toolbar.setLayoutParams(layoutParams);
         enableHomeUp();
     }
